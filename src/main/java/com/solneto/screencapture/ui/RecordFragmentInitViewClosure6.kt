@@ -1,0 +1,10 @@
+package com.solneto.screencapture.ui
+
+import android.view.View
+import com.solneto.screencapture.record.RecordInstance
+
+internal object RecordFragmentInitViewClosure6 : View.OnClickListener {
+    override fun onClick(view: View) {
+        RecordInstance.stopRecorder()
+    }
+}

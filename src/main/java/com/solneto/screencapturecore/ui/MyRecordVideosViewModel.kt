@@ -1,0 +1,3 @@
+package com.solneto.screencapturecore.ui
+
+class MyRecordVideosViewModel : VideoRecordViewModel()
