@@ -24,9 +24,9 @@ object DevEnvironmentUtils {
             append("\n渠道：${dto.agencyChannel}")
 
             append("\n发布时间：${context.resources.getText(R.string.app_build_time)}")
-            append("\nMD5签名：${AppUtils.getAppSignatureMD5().replace(":", "").toLowerCase()}")
-            append("\nSHA1签名：${AppUtils.getAppSignatureSHA1()}")
-            append("\nSHA256签名：${AppUtils.getAppSignatureSHA256()}")
+            append("\nMD5签名：${AppUtils.getAppSignaturesMD5().joinToString().replace(":", "").toLowerCase()}")
+            append("\nSHA1签名：${AppUtils.getAppSignaturesSHA1().joinToString()}")
+            append("\nSHA256签名：${AppUtils.getAppSignaturesSHA256().joinToString()}")
             append("\n微信开发环境：${WxEnvChcker(context).checkWxEnv()}")
             append("\n微信支付环境：${WxEnvChcker(context).checkWxPayEnv()}")
             append("\n微信AppID：${CacheUtils.getConfig(SysConfigEnum.WX_APPID)}")

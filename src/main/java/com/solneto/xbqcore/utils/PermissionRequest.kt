@@ -1,9 +1,12 @@
 package com.solneto.xbqcore.utils
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import androidx.fragment.app.Fragment
 import com.blankj.utilcode.constant.PermissionConstants
+import com.blankj.utilcode.util.PermissionUtils
 import com.solneto.xbqcore.R
 import com.solneto.xbqcore.ext.applyIf
 import com.solneto.xbqcore.utils.permissions.PermissionPageUtils
@@ -22,6 +25,19 @@ class PermissionRequest private constructor(ctx: Context) {
     private var permissions: MutableList<String> = mutableListOf()
     private var successCallback: (() -> Unit)? = null
     private var cancelCallback: (() -> Unit)? = null
+
+    constructor(activity: Activity, permissions: List<String>, title: String, permissionDesc: String) : this(activity) {
+        this.permissions.addAll(permissions)
+        this.title = title
+        this.permissionDesc = permissionDesc
+    }
+
+    constructor(fragment: Fragment, permissions: List<String>, title: String, permissionDesc: String) :
+            this(fragment.requireActivity(), permissions, title, permissionDesc)
+
+    interface PermissionCallback {
+        fun action()
+    }
 
     companion object {
         fun of(context: Context): PermissionRequest {
@@ -124,6 +140,14 @@ class PermissionRequest private constructor(ctx: Context) {
         return this
     }
 
+    fun setSuccessCallback(callback: PermissionCallback): PermissionRequest = setSuccessCallback { callback.action() }
+
+    fun setCancelCallback(callback: PermissionCallback): PermissionRequest = setCancelCallback { callback.action() }
+
+    fun requestPermission() = request()
+
+    fun requestPermissionAfterAlert() = requestAfterAlert()
+
     fun request() {
         PermissionUtils
             .permission(*permissions.toTypedArray())
@@ -131,15 +155,15 @@ class PermissionRequest private constructor(ctx: Context) {
                 shouldRequest.again(true)
             }
             .callback(object : PermissionUtils.FullCallback {
-                override fun onGranted(permissionsGranted: MutableList<String>?) {
+                override fun onGranted(permissionsGranted: MutableList<String>) {
                     if ((permissionsGranted?.size ?: 0) == permissions.size) {
                         this@PermissionRequest.successCallback?.invoke()
                     }
                 }
 
                 override fun onDenied(
-                    permissionsDeniedForever: MutableList<String>?,
-                    permissionsDenied: MutableList<String>?
+                    permissionsDeniedForever: MutableList<String>,
+                    permissionsDenied: MutableList<String>
                 ) {
                     LogUtils.d("onDenied: denied:${permissionsDenied?.joinToString { it } ?: ""}, deniedForever:${permissionsDeniedForever?.joinToString { it } ?: ""}")
                     if (permissionsDenied?.size ?: 0 > 0 || permissionsDeniedForever?.size ?: 0 > 0) {

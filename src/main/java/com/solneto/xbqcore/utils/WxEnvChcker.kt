@@ -29,7 +29,7 @@ class WxEnvChcker(private val context: Context) {
                     context.packageManager.getPackageInfo(
                         context.packageName,
                         GET_ACTIVITIES
-                    ).activities.find { it.name == clsName }
+                    ).activities?.find { it.name == clsName }
                 if (activityInfo == null) {
                     LogUtils.d(TAG, "Manifest中没有配置WXEntryActivity")
                     return "Manifest中没有配置WXEntryActivity"
@@ -66,7 +66,7 @@ class WxEnvChcker(private val context: Context) {
                     context.packageManager.getPackageInfo(
                         context.packageName,
                         GET_ACTIVITIES
-                    ).activities.find {
+                    ).activities?.find {
                         it.name == clsName
                     }
                 if (activityInfo == null) {

@@ -1,0 +1,5 @@
+package com.solneto.xbqcore.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

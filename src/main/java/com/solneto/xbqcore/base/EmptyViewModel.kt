@@ -1,0 +1,3 @@
+package com.solneto.xbqcore.base
+
+class EmptyViewModel : BaseViewModel()

@@ -1,0 +1,6 @@
+package com.solneto.xbqcore.ext
+
+inline fun <T> T.applyIf(condition: Boolean, block: T.() -> Unit): T {
+    if (condition) block()
+    return this
+}
