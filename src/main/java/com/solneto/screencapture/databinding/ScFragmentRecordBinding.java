@@ -27,6 +27,9 @@ public abstract class ScFragmentRecordBinding extends ViewDataBinding {
   public final Button btnResolveDrawoverlay;
 
   @NonNull
+  public final Button buttonPause;
+
+  @NonNull
   public final Button buttonStop;
 
   @NonNull
@@ -93,6 +96,7 @@ public abstract class ScFragmentRecordBinding extends ViewDataBinding {
   public final LinearLayout vRecordingContainer;
 
   protected ScFragmentRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button buttonPause,
       Button btnResolveDrawoverlay, Button buttonStop, ConstraintLayout container, View header,
       ImageView ivEnableVoiceIcon, AppCompatTextView labelToggleFloatWindow,
       LinearLayout llToggleFloatWindow, RadioButton rbCommonQuality, RadioButton rbHighQuality,
@@ -103,6 +107,7 @@ public abstract class ScFragmentRecordBinding extends ViewDataBinding {
       TextView tvEnableVoiceDesc, TextView tvRecordingTime, LinearLayout vRecordingContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnResolveDrawoverlay = btnResolveDrawoverlay;
+    this.buttonPause = buttonPause;
     this.buttonStop = buttonStop;
     this.container = container;
     this.header = header;

@@ -37,13 +37,15 @@ public class ScFragmentRecordBindingImpl extends ScFragmentRecordBinding {
         sViewsWithIds.put(R.id.v_recording_container, 20);
         sViewsWithIds.put(R.id.tv_recording_time, 21);
         sViewsWithIds.put(R.id.button_stop, 22);
+        sViewsWithIds.put(R.id.button_pause, 23);
     }
 
     public ScFragmentRecordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
     private ScFragmentRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[23]
             , (android.widget.Button) bindings[19]
             , (android.widget.Button) bindings[22]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

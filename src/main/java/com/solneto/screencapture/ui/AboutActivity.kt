@@ -2,7 +2,7 @@ package com.solneto.screencapture.ui
 
 import android.view.MenuItem
 import com.solneto.screencapture.R
-import com.solneto.screencapture.databinding.ScActivityAboutBinding
+import com.solneto.screencapturecore.databinding.ScActivityAboutBinding
 import com.solneto.xbqcore.base.BaseActivity
 import com.solneto.xbqcore.base.EmptyViewModel
 import com.solneto.xbqcore.constants.SysConfigEnum

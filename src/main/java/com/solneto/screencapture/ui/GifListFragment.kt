@@ -4,7 +4,7 @@ import com.afollestad.recyclical.datasource.DataSource
 import com.afollestad.recyclical.datasource.dataSourceTypedOf
 import com.afollestad.recyclical.setup
 import com.solneto.screencapture.R
-import com.solneto.screencapture.databinding.ScFragmentGifListBinding
+import com.solneto.screencapturecore.databinding.ScFragmentGifListBinding
 import com.solneto.screencapture.ensureStoragePermission
 import com.solneto.screencapture.event.NewGifEvent
 import com.solneto.xbqcore.base.BaseFragment

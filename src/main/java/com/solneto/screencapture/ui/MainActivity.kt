@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.solneto.screencapture.R
 import com.solneto.screencapture.ScNavigations
-import com.solneto.screencapture.databinding.ScActivityMainBinding
+import com.solneto.screencapturecore.databinding.ScActivityMainBinding
 import com.solneto.screencapture.ensureLogin
 import com.solneto.screencapture.record.RecordPrefUtils
 import com.solneto.screencapture.service.ScreenRecordService

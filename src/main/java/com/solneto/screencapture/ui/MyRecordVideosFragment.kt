@@ -8,7 +8,7 @@ import com.afollestad.recyclical.datasource.dataSourceTypedOf
 import com.afollestad.recyclical.setup
 import com.solneto.screencapture.R
 import com.solneto.screencapture.database.ScreenRecordBean
-import com.solneto.screencapture.databinding.ScFragmentMyRecordVideosBinding
+import com.solneto.screencapturecore.databinding.ScFragmentMyRecordVideosBinding
 import com.solneto.screencapture.event.RecordStopEvent
 import com.solneto.xbqcore.base.BaseFragment
 import com.solneto.xbqcore.utils.CacheUtils

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.solneto.screencapturecore.R
-import com.solneto.screencapturecore.databinding.ScFragmentRecordBinding
+import com.solneto.screencapture.databinding.ScFragmentRecordBinding
 import com.solneto.screencapturecore.event.RecordPauseEvent
 import com.solneto.screencapturecore.event.RecordResumeEvent
 import com.solneto.screencapturecore.event.RecordStartEvent

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.solneto.screencapturecore.R
 import com.solneto.screencapturecore.databinding.ScBottomSheetImageOperationBinding
-import com.solneto.screencapturecore.databinding.ScFragmentScreenshotBinding
+import com.solneto.screencapture.databinding.ScFragmentScreenshotBinding
 import com.solneto.screencapturecore.event.ScreenshotEvent
 import com.solneto.screencapturecore.ui.viewholder.ScreenshotViewHolder
 import com.solneto.xbqcore.base.BaseFragment

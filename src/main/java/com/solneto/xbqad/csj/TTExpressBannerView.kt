@@ -54,7 +54,7 @@ class TTExpressBannerView @JvmOverloads constructor(
     fun init(activity: Activity) {
         activityRef = WeakReference(activity)
         if (AdConfig.isCsj() && AdConfig.showBanner()) {
-            this.codeId = AdConfig.getBannerId()
+            this.codeId = AdConfig.bannerId
             loadAd()
         }
     }
@@ -75,7 +75,7 @@ class TTExpressBannerView @JvmOverloads constructor(
         loading.set(true)
         val adSlot = AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(px2dp(context, width.toFloat()), 0f)//期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(context.px2dp(width).toFloat(), 0f)//期望模板广告view的size,单位dp
                 .build()
         mTTAdNative.loadBannerExpressAd(
                 adSlot, object : TTAdNative.NativeExpressAdListener {

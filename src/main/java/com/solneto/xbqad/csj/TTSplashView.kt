@@ -53,7 +53,7 @@ class TTSplashView @JvmOverloads constructor(
     private fun loadSplashAd() {
         if (mCodeId.isEmpty() || width == 0) return
         //1.创建加载参数AdSlot
-        val size = screenSizePx(context)
+        val size = context.screenSizePx()
         val adSlot = if (mIsExpress) {
             AdSlot.Builder()
                     .setCodeId(mCodeId)

@@ -63,7 +63,7 @@ class TpDialog : DialogFragment() {
         val adNative = adManager.createAdNative(context)
         adNative.loadInteractionExpressAd(AdSlot.Builder()
                 .setCodeId(AdConfig.tpId)
-                .setExpressViewAcceptedSize(px2dp(requireContext(), container.width).toFloat(), 0F)
+                .setExpressViewAcceptedSize(requireContext().px2dp(container.width).toFloat(), 0F)
                 .setAdCount(1) //请求广告数量为1到3条
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL) //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL

@@ -1,0 +1,37 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk): loads report no ad.
+package com.bytedance.sdk.openadsdk;
+
+public final class AdSlot {
+    private AdSlot() {
+    }
+
+    public static class Builder {
+        public Builder setCodeId(String codeId) {
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
+            return this;
+        }
+
+        public Builder setAdCount(int count) {
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int widthPx, int heightPx) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
+        public AdSlot build() {
+            return new AdSlot();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk): loads report no ad.
+package com.bytedance.sdk.openadsdk;
+
+import java.util.List;
+
+public interface DislikeInfo {
+    List<FilterWord> getFilterWords();
+}
