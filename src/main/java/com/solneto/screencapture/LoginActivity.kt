@@ -1,6 +1,8 @@
 package com.solneto.screencapture
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.solneto.screencapture.databinding.ActivityLoginBinding
 import com.solneto.screencapture.utils.CkbReadPrivacySetup
@@ -14,13 +16,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LoginActivity : NewBaseActivity<ActivityLoginBinding>(R.layout.activity_login) {
+    companion object {
+        fun startActivityForResult(fragment: Fragment, requestCode: Int) {
+            fragment.startActivityForResult(Intent(fragment.requireContext(), LoginActivity::class.java), requestCode)
+        }
+    }
+
     val commonApi: CommonApiService by lazy(LoginActivityCommonApiClosure2)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initDebug()
         binding.run {
-            appIcon.setImageResource(PublicUtils.getAppInfo().applicationInfo.icon)
+            appIcon.setImageResource(PublicUtils.getAppInfo().applicationInfo!!.icon)
             btnGoRegister.onDebouncedClick(action = LoginActivityOnCreateClosure1x1)
             btnLogin.onDebouncedClick { login() }
             ckbReadPrivacyAlready.setOnCheckedChangeListener { _, isChecked -> binding.btnLogin.isEnabled = isChecked }

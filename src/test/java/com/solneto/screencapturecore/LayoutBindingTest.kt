@@ -15,7 +15,7 @@ import java.lang.reflect.Modifier
 /** Every data binding layout inflates through DataBindingUtil into its binding, with every field bound. */
 @RunWith(RobolectricTestRunner::class)
 class LayoutBindingTest {
-    private val appLayouts = listOf("activity_start", "activity_login", "sc_activity_feedback", "sc_fragment_record", "sc_fragment_screenshot")
+    private val appLayouts = listOf("activity_start", "activity_login", "activity_register", "sc_activity_feedback", "sc_fragment_record", "sc_fragment_screenshot")
     private val coreLayouts = listOf(
         "foreground_notification", "foreground_notification_expanded", "notification_floatwindow",
         "sc_activity_about", "sc_activity_audio_file_chooser", "sc_activity_image_edit", "sc_activity_main",

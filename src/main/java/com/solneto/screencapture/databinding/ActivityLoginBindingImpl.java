@@ -13,21 +13,25 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.appIcon, 1);
-    sViewsWithIds.put(R.id.ckbReadPrivacyAlready, 2);
-    sViewsWithIds.put(R.id.btnLogin, 3);
-    sViewsWithIds.put(R.id.btnGoRegister, 4);
+    sViewsWithIds.put(R.id.editUserName, 2);
+    sViewsWithIds.put(R.id.editPassword, 3);
+    sViewsWithIds.put(R.id.ckbReadPrivacyAlready, 4);
+    sViewsWithIds.put(R.id.btnLogin, 5);
+    sViewsWithIds.put(R.id.btnGoRegister, 6);
   }
 
   public ActivityLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[4]
-        , (android.widget.Button) bindings[3]
-        , (android.widget.CheckBox) bindings[2]);
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.Button) bindings[5]
+        , (android.widget.CheckBox) bindings[4]
+        , (android.widget.EditText) bindings[3]
+        , (android.widget.EditText) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

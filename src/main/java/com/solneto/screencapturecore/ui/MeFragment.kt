@@ -13,7 +13,7 @@ import com.solneto.screencapturecore.utils.VipUtils
 import com.solneto.xbqcore.base.BaseFragment
 import com.solneto.xbqcore.constants.FeatureEnum
 import com.solneto.xbqcore.net.ApiResponse
-import com.solneto.xbqcore.ui.LoginActivity
+import com.solneto.screencapture.LoginActivity
 import com.solneto.xbqcore.ui.LoginViewModel
 import com.solneto.xbqcore.utils.CacheUtils
 import com.solneto.xbqcore.utils.CommonNavigations

@@ -15,6 +15,9 @@ interface CommonApiService {
     @POST("common/login")
     suspend fun login(@Body dto: RegisterUserDto): DataResponse<LoginData>
 
+    @POST("common/register")
+    suspend fun register(@Body dto: RegisterUserDto): DataResponse<LoginData>
+
     @POST("common/autoLogin")
     suspend fun autoLogin(@Body dto: BaseDto): DataResponse<LoginData>
 

@@ -1,0 +1,8 @@
+package com.solneto.screencapture
+
+import com.solneto.xbqcore.net.HttpUtils
+import com.solneto.xbqcore.net.common.CommonApiService
+
+object LoginActivityCommonApiClosure2 : () -> CommonApiService {
+    override fun invoke(): CommonApiService = HttpUtils.getService(CommonApiService::class.java)
+}

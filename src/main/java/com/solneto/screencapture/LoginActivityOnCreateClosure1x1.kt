@@ -1,0 +1,11 @@
+package com.solneto.screencapture
+
+import android.view.View
+import com.solneto.xbqcore.utils.CommonNavigations
+
+/** 去注册 */
+object LoginActivityOnCreateClosure1x1 : (View) -> Unit {
+    override fun invoke(view: View) {
+        CommonNavigations.goActRegister()
+    }
+}

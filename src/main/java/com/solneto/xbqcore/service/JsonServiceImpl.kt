@@ -1,0 +1,20 @@
+package com.solneto.xbqcore.service
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.google.gson.Gson
+import java.lang.reflect.Type
+
+/** ARouter withObject 的序列化 */
+class JsonServiceImpl : SerializationService {
+    private val gson = Gson()
+
+    override fun init(context: Context?) {
+    }
+
+    override fun <T> json2Object(input: String?, clazz: Class<T>?): T = gson.fromJson(input, clazz)
+
+    override fun object2Json(instance: Any?): String = gson.toJson(instance)
+
+    override fun <T> parseObject(input: String?, clazz: Type?): T = gson.fromJson(input, clazz)
+}
