@@ -22,7 +22,7 @@ public final class ExtractorMediaSource extends CompositeMediaSource<Void> {
 
     private final ProgressiveMediaSource progressiveMediaSource;
 
-    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
+    public ExtractorMediaSource(@Nullable Uri uri, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
             @Nullable Handler eventHandler, @Nullable EventListener eventListener) {
         progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                 .createMediaSource(MediaItem.fromUri(uri));

@@ -12,18 +12,20 @@ import com.solneto.screencapturecore.R;
 public class ScFragmentLocalVideoBindingImpl extends ScFragmentLocalVideoBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.emptyView, 1);
-    sViewsWithIds.put(R.id.recyclerview, 2);
+    sViewsWithIds.put(R.id.btnImport, 1);
+    sViewsWithIds.put(R.id.emptyView, 2);
+    sViewsWithIds.put(R.id.recyclerview, 3);
   }
 
   public ScFragmentLocalVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private ScFragmentLocalVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
+        , (android.widget.Button) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

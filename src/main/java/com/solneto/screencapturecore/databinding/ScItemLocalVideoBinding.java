@@ -28,6 +28,12 @@ public abstract class ScItemLocalVideoBinding extends ViewDataBinding {
   public final ImageView ivVideoImage;
 
   @NonNull
+  public final TextView tvDuration;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
   public final TextView tvViewportSize;
 
   protected ScItemLocalVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -37,6 +43,8 @@ public abstract class ScItemLocalVideoBinding extends ViewDataBinding {
       Button ivExport,
       Button ivRemark,
       ImageView ivVideoImage,
+      TextView tvDuration,
+      TextView tvTitle,
       TextView tvViewportSize) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCopy = ivCopy;
@@ -45,6 +53,8 @@ public abstract class ScItemLocalVideoBinding extends ViewDataBinding {
     this.ivExport = ivExport;
     this.ivRemark = ivRemark;
     this.ivVideoImage = ivVideoImage;
+    this.tvDuration = tvDuration;
+    this.tvTitle = tvTitle;
     this.tvViewportSize = tvViewportSize;
   }
 }

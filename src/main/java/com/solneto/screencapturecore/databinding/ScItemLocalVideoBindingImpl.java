@@ -13,27 +13,31 @@ public class ScItemLocalVideoBindingImpl extends ScItemLocalVideoBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.ivVideoImage, 1);
-    sViewsWithIds.put(R.id.tvViewportSize, 2);
-    sViewsWithIds.put(R.id.ivCopy, 3);
-    sViewsWithIds.put(R.id.ivRemark, 4);
-    sViewsWithIds.put(R.id.ivEdit, 5);
-    sViewsWithIds.put(R.id.ivExport, 6);
-    sViewsWithIds.put(R.id.ivDelete, 7);
+    sViewsWithIds.put(R.id.tvTitle, 2);
+    sViewsWithIds.put(R.id.tvDuration, 3);
+    sViewsWithIds.put(R.id.tvViewportSize, 4);
+    sViewsWithIds.put(R.id.ivCopy, 5);
+    sViewsWithIds.put(R.id.ivRemark, 6);
+    sViewsWithIds.put(R.id.ivEdit, 7);
+    sViewsWithIds.put(R.id.ivExport, 8);
+    sViewsWithIds.put(R.id.ivDelete, 9);
   }
 
   public ScItemLocalVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   private ScItemLocalVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[3]
-        , (android.widget.Button) bindings[7]
         , (android.widget.Button) bindings[5]
+        , (android.widget.Button) bindings[9]
+        , (android.widget.Button) bindings[7]
+        , (android.widget.Button) bindings[8]
         , (android.widget.Button) bindings[6]
-        , (android.widget.Button) bindings[4]
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[2]);
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[4]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -40,6 +40,7 @@ import com.solneto.xbqcore.utils.VideoUtils
 
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicReference
 
 import org.greenrobot.eventbus.EventBus
 
@@ -97,8 +98,8 @@ class ScreenRecordService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         LogUtils.d("onStartCommand")
         intent?.let { data ->
-            createVirtualEnvironment(data)
             updateNotification(false)
+            createVirtualEnvironment(data)
         }
         return Service.START_STICKY
     }
@@ -147,7 +148,7 @@ class ScreenRecordService : Service() {
 
         LogUtils.i("virtual displayed")
         virtualDisplayed ?: return
-        handler.postDelayed(CaptureRunnable(virtualDisplayed), 150)
+        handler.postDelayed(ScreenRecordServiceCaptureClosure(this, AtomicReference(virtualDisplayed)), 150)
     }
 
 
@@ -323,6 +324,7 @@ class ScreenRecordService : Service() {
     }
 
     inner class ScreenshotReceiver : BroadcastReceiver() {
+        val service get() = this@ScreenRecordService
         override fun onReceive(context: Context?, intent: Intent?) {
             val cmd: String? = intent?.getStringExtra("cmd")
             when (cmd) {

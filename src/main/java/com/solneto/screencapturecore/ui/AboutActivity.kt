@@ -25,7 +25,7 @@ class AboutActivity : BaseActivity<ScActivityAboutBinding, EmptyViewModel>() {
         viewBinding.tvAppDesc.text = getString(R.string.app_desc).replace("APP_NAME", PublicUtils.getAppName())
         viewBinding.tvKefuqq.text = "客服QQ：" + CacheUtils.getConfig(SysConfigEnum.KEFU_QQ.keyName, "123456")
         val packageInfo = packageManager.getPackageInfo(packageName,0)
-        viewBinding.tvAppIcon.setImageResource(packageInfo.applicationInfo.icon)
+        viewBinding.tvAppIcon.setImageResource(packageInfo.applicationInfo!!.icon)
     }
 
     override fun initObservers() {

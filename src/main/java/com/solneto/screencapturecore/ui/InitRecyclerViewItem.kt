@@ -24,7 +24,7 @@ class InitRecyclerViewItem(val setup: LocalVideosFragmentInitRecyclerViewClosure
             VideoEditActivity.startEditByFragment(setup.fragment, setup.fragment.REQUEST_CODE_EDIT_VIDEO, item.filePath, item.title)
         }
         // Two further child-view click handlers, each bound to this item definition
-        receiver.onChildViewClick(LocalVideosFragmentInitRecyclerViewClosure1x1x11, LocalVideosFragmentInitRecyclerViewClosure1x1x12(this))
-        receiver.onChildViewClick(LocalVideosFragmentInitRecyclerViewClosure1x1x13, LocalVideosFragmentInitRecyclerViewClosure1x1x14(this))
+        receiver.onChildViewClick(LocalVideoViewHolder::ivRemark, LocalVideosFragmentInitRecyclerViewClosure1x1x12(this))
+        receiver.onChildViewClick(LocalVideoViewHolder::ivExport, LocalVideosFragmentInitRecyclerViewClosure1x1x14(this))
     }
 }

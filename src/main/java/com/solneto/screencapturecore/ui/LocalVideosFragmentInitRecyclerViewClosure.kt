@@ -12,6 +12,6 @@ class LocalVideosFragmentInitRecyclerViewClosure(val fragment: LocalVideosFragme
         receiver.withEmptyView(fragment.viewBinding.emptyView)
         receiver.withDataSource(fragment.dataSourceTyped)
         receiver.withLayoutManager(LinearLayoutManager(fragment.context))
-        receiver.withItem<VideoInfo, LocalVideoViewHolder>(R.layout.sc_item_local_video, InitRecyclerViewItem(this))
+        receiver.withItem<VideoInfo, LocalVideoViewHolder>(R.layout.sc_item_local_video, block = InitRecyclerViewItem(this))
     }
 }

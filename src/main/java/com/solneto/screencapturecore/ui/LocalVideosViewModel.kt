@@ -31,7 +31,7 @@ class LocalVideosViewModel : BaseViewModel() {
         AppExecutors.runNetworkIO {
             // doinbackground
             val videoList = PathUtils.getPackageDir(LOCAL_VIDEOS_DIR_NAME)
-                .listFiles()
+                .listFiles().orEmpty()
                 .map {
                     VideoUtils.extractVideoInfo(it.absolutePath)
                         .apply { this.title = getPref(this.filePath, this.title, context) }
@@ -101,6 +101,7 @@ class LocalVideosViewModel : BaseViewModel() {
             FileUtils.renameFile(File(newFilePath), newPath)
             FileUtils.deleteFile(oldFilePath)
             val videoInfo = VideoUtils.extractVideoInfo(newPath)
+            getSharedPreferences(context).getString(oldFilePath, null)?.let { setPref(newPath, it, context); deletePref(oldFilePath, context); videoInfo.title = it }
             updateVideoLiveData.postValue(Pair(oldFilePath, videoInfo))
         }
     }

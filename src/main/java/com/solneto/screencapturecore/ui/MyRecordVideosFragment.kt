@@ -74,7 +74,7 @@ class MyRecordVideosFragment :
                     data.getStringExtra(VideoEditActivity.RESULT_KEY_ORIGINAL_VIDEO_PATH)
                 val newVideoPath =
                     data.getStringExtra(VideoEditActivity.RESULT_KEY_NEW_VIDEO_PATH)
-                viewModel.updateVideoRecord(context!!, originalVideoPath, newVideoPath)
+                viewModel.updateVideoRecord(context!!, originalVideoPath!!, newVideoPath!!)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -15,12 +15,12 @@ import com.solneto.xbqcore.utils.ToastUtils
 
 internal class MyRecordVideosFragmentInitRecylerViewClosure (private val fragment: MyRecordVideosFragment) : (RecyclicalSetup) -> Unit {
     override fun invoke(setup: RecyclicalSetup) {
-        setup.withDataSource(fragment.getDataSourceTyped())
+        setup.withDataSource(fragment.dataSourceTyped)
         setup.withEmptyView(fragment.viewBinding.emptyView)
         setup.withLayoutManager(LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false))
         setup.withItem<ScreenRecordBean, VideoRecordViewHolder>(com.solneto.screencapturecore.R.layout.sc_item_video_list) {
             onBind(::VideoRecordViewHolder, MyRecordVideosFragmentInitRecylerViewClosure1x1x2)
-            onChildViewClick(MyRecordVideosFragmentInitRecylerViewClosure1x1x3) { index, view ->
+            onChildViewClick(VideoRecordViewHolder::ivVideoImage) { index, view ->
                 if (FileUtils.exists(item.filePath)) {
                     ScNavigations.goActPlayVideo(item.filePath, item.title, item.width, item.height)
                 } else {
@@ -55,11 +55,11 @@ internal class MyRecordVideosFragmentInitRecylerViewClosure (private val fragmen
                 fragment.viewModel.copyVideoRecord(item)
             }
             onChildViewClick(
-                MyRecordVideosFragmentInitRecylerViewClosure1x1x11,
+                VideoRecordViewHolder::ivDelete,
                 MyRecordVideosFragmentInitRecylerViewClosure1x1x12(fragment)
             )
             onChildViewClick(
-                MyRecordVideosFragmentInitRecylerViewClosure1x1x13,
+                VideoRecordViewHolder::ivExport,
                 MyRecordVideosFragmentInitRecylerViewClosure1x1x14(fragment)
             )
         }

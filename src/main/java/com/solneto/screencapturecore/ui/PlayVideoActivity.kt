@@ -96,7 +96,7 @@ class PlayVideoActivity : BaseActivity<ScActivityPlayVideoBinding, EmptyViewMode
         viewBinding.toolbar.visibility = View.VISIBLE
         if (player.playbackState != Player.STATE_ENDED) {
             hideToolbarRunnable.start()
-        }
+        } else Unit
     } else {
         viewBinding.toolbar.visibility = View.GONE
     }
@@ -175,18 +175,18 @@ class PlayVideoActivity : BaseActivity<ScActivityPlayVideoBinding, EmptyViewMode
     }
 
     override fun onBytesTransferred(
-        source: DataSource?,
-        dataSpec: DataSpec?,
+        source: DataSource,
+        dataSpec: DataSpec,
         isNetwork: Boolean,
         bytesTransferred: Int
     ) {
     }
 
-    override fun onTransferEnd(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {}
+    override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
 
-    override fun onTransferInitializing(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {}
+    override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
 
-    override fun onTransferStart(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {}
+    override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -117,6 +117,10 @@ class RecordFragment :
             bindView()
         }
 
+        viewBinding.switchToggleFloatWindow.isChecked = PrefUtils.getBoolean(
+            "ENABLE_FLOAT_WINDOW",
+            true
+        )
         viewBinding.switchToggleFloatWindow.setOnCheckedChangeListener { buttonView, isChecked ->
             PrefUtils.setBoolean("ENABLE_FLOAT_WINDOW", isChecked)
             if (isChecked) {
@@ -125,15 +129,11 @@ class RecordFragment :
                 stopFloatWindowService()
             }
         }
-        viewBinding.switchToggleFloatWindow.isChecked = PrefUtils.getBoolean(
-            "ENABLE_FLOAT_WINDOW",
-            true
-        )
         if (viewBinding.switchToggleFloatWindow.isChecked) {
             startFloatWindowService()
         }
 
-        viewBinding.rlEnableVoice.setOnClickListener(EnableVoiceClickListener(this))
+        viewBinding.rlEnableVoice.setOnClickListener(RecordVoiceClickListener(this))
 
         viewBinding.rlRecordButton.setOnClickListener(RecordButtonClickListener(this))
 
@@ -299,7 +299,7 @@ class RecordFragment :
             checkVoicePermission()
             ServiceUtils.startService(HandleFloatWindowService::class.java)
             if (goDeskHome) {
-                Handler().postDelayed(StartFloatWindowServiceRunnable, 300)
+                Handler().postDelayed(StartFloatWindowRunnable, 300)
             }
         } else {
             showEnableFloatWindowAlert(goDeskHome)

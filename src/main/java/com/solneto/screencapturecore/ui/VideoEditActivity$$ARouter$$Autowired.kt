@@ -9,7 +9,7 @@ class `VideoEditActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as VideoEditActivity
-        substitute.videoPath = substitute.intent.getStringExtra("filePath")
-        substitute.title = substitute.intent.getStringExtra("title")
+        substitute.intent.getStringExtra("videoPath")?.let { substitute.videoPath = it }
+        substitute.intent.getStringExtra("title")?.let { substitute.title = it }
     }
 }

@@ -20,7 +20,7 @@ import java.io.File
 /**
  * 视频录制VM
  */
-class VideoRecordViewModel : BaseViewModel() {
+open class VideoRecordViewModel : BaseViewModel() {
     //liveData
     val updateRecordVideoLiveData = MutableLiveData<DataResponse<ScreenRecordBean>>()
     var loadRecordVideosLiveData: MutableLiveData<List<ScreenRecordBean>> = MutableLiveData()

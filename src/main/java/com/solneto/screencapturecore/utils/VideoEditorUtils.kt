@@ -10,6 +10,8 @@ import java.io.File
 import java.util.UUID
 
 object VideoEditorUtils {
+    private fun toStr(cmds: RxFFmpegCommandList) = cmds.toStr()
+
     fun cutVideo(
         startSecond: Int, endSecond: Int,
         videoPath: String, outVideoPath: String

@@ -4,8 +4,8 @@ import java.io.File
 
 object FileUtils {
     @JvmStatic
-    fun deleteFile(file: File) {
-        file.delete()
+    fun deleteFile(file: File?) {
+        file?.delete()
     }
 
     @JvmStatic

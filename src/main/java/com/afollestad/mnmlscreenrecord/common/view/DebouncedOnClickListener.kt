@@ -1,5 +1,6 @@
 package com.afollestad.mnmlscreenrecord.common.view
 
+import android.os.SystemClock
 import android.view.View
 import com.solneto.screencapturecore.utils.VipUtils
 
@@ -25,6 +26,21 @@ public fun View.ensureVipClick(onClick: (View) -> Unit) {
             onClick(it)
         } else {
             VipUtils.showBuyVipDialog(it.context)
+        }
+    }
+}
+
+/** 两次点击间隔不足 delayBetweenClicks 毫秒时忽略 */
+abstract class DebouncedOnClickListener(private val delayBetweenClicks: Long) : View.OnClickListener {
+    private var lastClick = -delayBetweenClicks
+
+    abstract fun onDebouncedClick(v: View)
+
+    override fun onClick(v: View) {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClick >= delayBetweenClicks) {
+            lastClick = now
+            onDebouncedClick(v)
         }
     }
 }

@@ -6,5 +6,6 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot
 class `ARouter$$Root$$app` : IRouteRoot {
     override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>) {
         routes["common"] = `ARouter$$Group$$common`::class.java
+        routes["sc"] = `ARouter$$Group$$sc`::class.java
     }
 }
