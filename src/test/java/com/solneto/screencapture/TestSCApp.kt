@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.solneto.screencapturecore.database.ScreenCaptureDatabase
 import com.solneto.signinservice.SignInService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
@@ -28,7 +29,9 @@ class TestSCApp : SCApp(), TestLifecycleApplication {
     }
 
     override fun onCreate() {
-        // ARouter keeps static state between tests in one JVM
+        // a fresh process: the statics that tests in one JVM share
+        isLogin = false
+        setStatic(ScreenCaptureDatabase::class.java, "instance", null)
         listOf(ARouter::class.java, internal).forEach { setStatic(it, "hasInit", false) }
         declared(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear").invoke(null)
         apiBaseUrl = packageManager.getApplicationInfo(packageName, 128).metaData.getString("API_BASE_URL")!!
@@ -44,7 +47,7 @@ class TestSCApp : SCApp(), TestLifecycleApplication {
     private fun declared(clz: Class<*>, name: String, vararg types: Class<*>) =
         clz.getDeclaredMethod(name, *types).apply { isAccessible = true }
 
-    private fun setStatic(clz: Class<*>, name: String, value: Any) =
+    private fun setStatic(clz: Class<*>, name: String, value: Any?) =
         clz.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
 
     override fun beforeTest(method: Method) {}

@@ -1,0 +1,111 @@
+package com.solneto.screencapture
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.hardware.display.VirtualDisplay
+import android.media.MediaMetadataRetriever
+import android.media.MediaRecorder
+import android.media.projection.MediaProjection
+import android.media.projection.MediaProjectionManager
+import android.os.Handler
+import android.os.SystemClock
+import android.view.Surface
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaRecorder
+import java.io.File
+
+/*
+ * The device parts Robolectric does not play: the screen projection, the encoder's output and the media framework's
+ * reading of real files (through Debian's ffmpeg/ffprobe). The app's code runs unchanged on top of them.
+ */
+
+fun run(vararg command: String): String {
+    val process = ProcessBuilder(*command).redirectErrorStream(true).start()
+    val output = process.inputStream.bufferedReader().readText()
+    check(process.waitFor() == 0) { output }
+    return output
+}
+
+@Implements(MediaProjectionManager::class)
+class ShadowScreenProjectionManager {
+    @Implementation
+    fun getMediaProjection(resultCode: Int, resultData: Intent): MediaProjection = Shadow.newInstanceOf(MediaProjection::class.java)
+}
+
+/** The projected screen: one frame of a blue screen posted to the display's surface. */
+@Implements(MediaProjection::class)
+class ShadowScreenProjection {
+    @Implementation
+    fun createVirtualDisplay(
+        name: String, width: Int, height: Int, dpi: Int, flags: Int,
+        surface: Surface?, callback: VirtualDisplay.Callback?, handler: Handler?
+    ): VirtualDisplay {
+        surface?.lockCanvas(null)?.let { canvas ->
+            canvas.drawColor(Color.BLUE)
+            surface.unlockCanvasAndPost(canvas)
+        }
+        return Shadow.newInstanceOf(VirtualDisplay::class.java)
+    }
+}
+
+@Implements(VirtualDisplay::class)
+class ShadowProjectedDisplay {
+    @Implementation
+    fun release() {
+    }
+}
+
+/** The encoder writes a real mp4 of the recorded size and length. */
+@Implements(MediaRecorder::class)
+class ShadowScreenRecorder : ShadowMediaRecorder() {
+    private var startedAt = 0L
+
+    @Implementation
+    override fun start() {
+        super.start()
+        startedAt = SystemClock.uptimeMillis()
+    }
+
+    @Implementation
+    override fun stop() {
+        super.stop()
+        val seconds = (SystemClock.uptimeMillis() - startedAt) / 1000.0
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=${videoWidth}x$videoHeight:d=$seconds",
+            "-r", "15", "-c:v", "mpeg4", outputPath)
+    }
+}
+
+/** Reads width, height, duration and frames of real files. */
+@Implements(MediaMetadataRetriever::class)
+class ShadowFfprobeRetriever {
+    private lateinit var path: String
+    private val metadata = mutableMapOf<Int, String>()
+
+    @Implementation
+    fun setDataSource(path: String) {
+        this.path = path
+        val info = run("ffprobe", "-v", "error", "-show_entries", "stream=width,height:format=duration", "-of", "default=nw=1", path)
+            .lines().filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
+        info["width"]?.let { metadata[MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH] = it }
+        info["height"]?.let { metadata[MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT] = it }
+        info["duration"]?.let { metadata[MediaMetadataRetriever.METADATA_KEY_DURATION] = (it.toDouble() * 1000).toLong().toString() }
+    }
+
+    @Implementation
+    fun extractMetadata(keyCode: Int): String? = metadata[keyCode]
+
+    @Implementation
+    fun getFrameAtTime(): Bitmap? {
+        val frame = File.createTempFile("frame", ".png")
+        run("ffmpeg", "-v", "error", "-y", "-i", path, "-frames:v", "1", frame.absolutePath)
+        return BitmapFactory.decodeFile(frame.absolutePath)
+    }
+
+    @Implementation
+    fun release() {
+    }
+}

@@ -1,0 +1,126 @@
+package com.solneto.screencapture
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.solneto.billing.CommonProductListActivity
+import com.solneto.screencapturecore.service.ScreenRecordService
+import com.solneto.screencapturecore.ui.AboutActivity
+import com.solneto.screencapturecore.ui.LocalVideosFragment
+import com.solneto.screencapturecore.ui.MainActivity
+import com.solneto.screencapturecore.ui.MeFragment
+import com.solneto.xbqcore.net.HttpUtils
+import com.solneto.xbqcore.net.common.CommonApiService
+import com.solneto.xbqcore.net.common.dto.RegisterUserDto
+import com.solneto.xbqcore.net.common.vo.UserPassword
+import com.solneto.xbqcore.ui.WebViewActivity
+import com.solneto.xbqcore.utils.CacheUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J1 end (saved account → main screen), J4 main screen, J14 我的, J15 About. */
+@RunWith(RobolectricTestRunner::class)
+class MainFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val api = HttpUtils.getService(CommonApiService::class.java)
+
+    private fun startedActivity() = waitFor { shadowOf(app).nextStartedActivity }.component!!.className
+
+    private fun dialog(title: String) = waitFor {
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && shadowOf(it).title == title }
+    }
+
+    private fun login(userName: String) {
+        runBlocking { api.register(RegisterUserDto(userName, "pw")) }
+        CacheUtils.setLoginData(runBlocking { api.login(RegisterUserDto(userName, "pw")) }.data)
+    }
+
+    @Test
+    fun savedAccountLogsInAndOpensTheMainScreen() {
+        runBlocking { api.register(RegisterUserDto("carol", "pw")) }
+        CacheUtils.setUserPassword(UserPassword("carol", "pw", false))
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        Robolectric.buildActivity(RequestPermissionsActivity::class.java).setup()
+        assertEquals(MainActivity::class.java.name, startedActivity())
+        assertTrue(SCApp.isLogin)
+        assertEquals("carol", CacheUtils.getLoginData().userName)
+    }
+
+    @Test
+    fun mainScreenAsksPrivacyThenScreenCaptureStartsTheRecorderAndTabsSwitch() {
+        login("dave")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        dialog("用户协议和隐私政策").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val capture = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent("projection"))
+        val service = waitFor { shadowOf(app).nextStartedService }
+        assertEquals(ScreenRecordService::class.java.name, service.component!!.className)
+        assertEquals("projection", service.action)
+
+        val tabs = activity.viewBinding.tab
+        tabs.getChildAt(2).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is LocalVideosFragment && it.isVisible } }
+        tabs.getChildAt(3).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is MeFragment && it.isVisible } }
+    }
+
+    @Test
+    fun meShowsTheUnpaidUserOpensThePagesDeletesTheAccountAndLogsOut() {
+        login("erin")
+        CacheUtils.setUserPassword(UserPassword("erin", "pw", false))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.viewBinding.tab.getChildAt(3).performClick()
+        val me = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull { it.view != null } }
+        shadowOf(app).clearNextStartedActivities()
+        val binding = me.viewBinding
+        assertEquals(CacheUtils.getLoginData().userId, binding.tvUserId.text.toString())
+        assertEquals("普通用户", binding.tvVipInfo.text.toString())
+        assertEquals(View.VISIBLE, binding.rlBuyVip.visibility)
+
+        binding.llPrivacyPolicy.performClick()
+        assertEquals(WebViewActivity::class.java.name, startedActivity())
+        binding.llUserAgreenment.performClick()
+        assertEquals(WebViewActivity::class.java.name, startedActivity())
+        binding.llAboutUs.performClick()
+        assertEquals(AboutActivity::class.java.name, startedActivity())
+        binding.rlBuyVip.performClick()
+        assertEquals(CommonProductListActivity::class.java.name, startedActivity())
+
+        binding.btnDeleteUserBySelf.performClick()
+        dialog("提示").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val password = dialog("请输入您的密码")
+        (shadowOf(password).view as EditText).setText("pw")
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { latestToastText() == "成功注销账号" }
+        assertEquals(LoginActivity::class.java.name, startedActivity())
+        assertEquals("用户不存在", runBlocking { api.login(RegisterUserDto("erin", "pw")) }.message)
+
+        login("erin")
+        binding.btnExitLogin.performClick()
+        assertFalse(CacheUtils.isLogin())
+        assertEquals(LoginActivity::class.java.name, startedActivity())
+    }
+
+    @Test
+    fun aboutShowsTheDescriptionAndSupportQqFromTheConfigs() {
+        CacheUtils.setConfigs(runBlocking { api.getConfigs(com.solneto.xbqcore.net.BaseDto()) }.data)
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        assertTrue(about.viewBinding.tvAppDesc.text.startsWith("录屏是一款"))
+        assertEquals("客服QQ：10000", about.viewBinding.tvKefuqq.text.toString())
+    }
+}
