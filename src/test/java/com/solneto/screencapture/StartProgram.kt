@@ -1,12 +1,18 @@
 package com.solneto.screencapture
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.solneto.xbqcore.XbqCoreModuleConfig
+import com.solneto.xbqcore.net.HttpUtils
+import com.solneto.xbqcore.net.common.CommonApiService
+import com.solneto.xbqcore.net.common.dto.RegisterUserDto
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,26 +24,45 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The start command of the README (`mvn test -Dtest=StartProgram`): the host starts the program from the launch
- * intent of its LAUNCHER activity, with the sign-in stand-in running; prints the visible texts of the screen and
- * writes target/screens/start.png.
+ * The start command of the README (`mvn test -Dtest=StartProgram [-Dlogin=user:password]`): the host starts the
+ * program from the launch intent of its LAUNCHER activity, with the sign-in stand-in running; prints the visible texts
+ * of each screen and writes target/screens/<screen>.png. With `login`, the user grants the permissions and logs in
+ * (the account is made on the stand-in first), which reaches the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
+    private val app = RuntimeEnvironment.getApplication()
+
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(launcher, launch).setup().get()
+        val controller = Robolectric.buildActivity(launcher, launch).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        show(activity)
+        show(controller.get())
+        val (user, password) = (System.getProperty("login") ?: return).split(":")
+        runBlocking { HttpUtils.getService(CommonApiService::class.java).register(RegisterUserDto(user, password)) }
+        // the user taps 去授权 and the system grants
+        shadowOf(app).grantPermissions(*XbqCoreModuleConfig.requiredPermissions().toTypedArray())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        show(login)
+        login.binding.editUserName.setText(user)
+        login.binding.editPassword.setText(password)
+        login.binding.ckbReadPrivacyAlready.isChecked = true
+        login.binding.btnLogin.performClick()
+        waitUntil { login.isFinishing }
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).nextStartedActivityForResult.intent, shadowOf(login).resultCode, null)
+        @Suppress("UNCHECKED_CAST")
+        val main = Class.forName(waitFor { shadowOf(app).nextStartedActivity }.component!!.className) as Class<Activity>
+        show(Robolectric.buildActivity(main).setup().get())
     }
 
     private fun show(activity: Activity) {
-        val windows = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        val windows = listOf(activity.window.decorView) + dialogs.map { it.window!!.decorView }
         println("== screen: ${activity.javaClass.simpleName}")
         windows.forEach { texts(it).forEach { text -> println(text) } }
         val decor = windows.first()
@@ -49,7 +74,7 @@ class StartProgram {
             window.draw(canvas)
             canvas.restore()
         }
-        val file = File("target/screens/start.png").apply { parentFile!!.mkdirs() }
+        val file = File("target/screens/${activity.javaClass.simpleName}.png").apply { parentFile!!.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== picture: ${file.absolutePath}")
     }

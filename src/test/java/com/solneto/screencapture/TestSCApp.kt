@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.solneto.screencapturecore.database.ScreenCaptureDatabase
+import com.solneto.screencapturecore.service.ScreenRecordService
 import com.solneto.signinservice.SignInService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
@@ -31,6 +32,7 @@ class TestSCApp : SCApp(), TestLifecycleApplication {
     override fun onCreate() {
         // a fresh process: the statics that tests in one JVM share
         isLogin = false
+        ScreenRecordService.recording = false
         setStatic(ScreenCaptureDatabase::class.java, "instance", null)
         listOf(ARouter::class.java, internal).forEach { setStatic(it, "hasInit", false) }
         declared(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear").invoke(null)
