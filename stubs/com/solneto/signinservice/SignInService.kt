@@ -1,4 +1,4 @@
-// Stand-in for the maker's sign-in service (configs, login, register, auto login, delete account): a loopback HTTP
+// Stand-in for the maker's sign-in service (configs, login, register, auto login, delete account, feedback): a loopback HTTP
 // server with in-memory accounts and real checks. It answers unpaid: a feature is granted only by a call to grant().
 package com.solneto.signinservice
 
@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
 class SignInService private constructor(private val server: HttpServer) {
@@ -20,6 +21,9 @@ class SignInService private constructor(private val server: HttpServer) {
     private val gson = Gson()
     private val accounts = ConcurrentHashMap<String, Account>()
 
+    /** 收到的意见反馈：标题和内容 */
+    val feedbacks: MutableList<Pair<String, String>> = Collections.synchronizedList(mutableListOf())
+
     companion object {
         fun start(port: Int): SignInService {
             val service = SignInService(HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0))
@@ -28,6 +32,7 @@ class SignInService private constructor(private val server: HttpServer) {
             service.route("/common/login") { service.login(it) }
             service.route("/common/autoLogin") { service.autoLogin(it) }
             service.route("/common/deleteUserBySelf") { service.deleteUser(it) }
+            service.route("/common/addFeedback") { service.addFeedback(it) }
             service.server.start()
             return service
         }
@@ -83,5 +88,12 @@ class SignInService private constructor(private val server: HttpServer) {
     private fun deleteUser(request: JsonObject) = checked(request) {
         accounts.remove(it.userName)
         ok(null)
+    }
+
+    private fun addFeedback(request: JsonObject): Map<String, Any?> {
+        val title = request.get("title")?.asString.orEmpty()
+        if (title.isBlank()) return fail("标题不能为空")
+        feedbacks += title to request.get("content")?.asString.orEmpty()
+        return ok(null)
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.solneto.screencapture.event.LoginEvent
-import com.solneto.screencapture.utils.VipUtils
+import com.solneto.screencapturecore.utils.VipUtils
 import com.solneto.screencapture.utils.activityforresult.StartActivityForResultHelper
 import com.solneto.xbqad.csj.JlspTipDialog
 import com.solneto.xbqad.csj.TTRewardVideoHolder

@@ -2,7 +2,7 @@ package com.solneto.screencapture
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.solneto.screencapture.utils.VipUtils
+import com.solneto.screencapturecore.utils.VipUtils
 import com.solneto.xbqad.csj.JlspTipDialog
 import com.solneto.xbqad.csj.TTRewardVideoHolder
 
@@ -12,15 +12,15 @@ internal class GlobalUtilsEnsureVipOrJlspClickClosure(
     private val jlspTipMsg: String
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        ensureLogin(activity) {
+        activity.ensureLogin {
             if (VipUtils.isFreeOrVip()) {
                 callback?.invoke()
                 return@ensureLogin
             }
             JlspTipDialog(activity).apply {
-                setOnBuyVip { VipUtils.goBuyVip() }
-                setOnLookVideo { TTRewardVideoHolder(1).loadAndShowAd(activity) { callback?.invoke() } }
-                setOnTipNotShow { VipUtils.goBuyVip() }
+                onBuyVip = { VipUtils.goBuyVip() }
+                onLookVideo = { TTRewardVideoHolder(1).loadAndShowAd(activity) { callback?.invoke() } }
+                onTipNotShow = { VipUtils.goBuyVip() }
             }.showTip(jlspTipMsg)
         }
     }

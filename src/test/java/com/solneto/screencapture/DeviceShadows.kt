@@ -87,6 +87,7 @@ class ShadowFfprobeRetriever {
 
     @Implementation
     fun setDataSource(path: String) {
+        require(File(path).exists()) { path }
         this.path = path
         val info = run("ffprobe", "-v", "error", "-show_entries", "stream=width,height:format=duration", "-of", "default=nw=1", path)
             .lines().filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }

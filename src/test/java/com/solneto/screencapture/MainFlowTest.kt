@@ -43,10 +43,6 @@ class MainFlowTest {
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && shadowOf(it).title == title }
     }
 
-    private fun login(userName: String) {
-        runBlocking { api.register(RegisterUserDto(userName, "pw")) }
-        CacheUtils.setLoginData(runBlocking { api.login(RegisterUserDto(userName, "pw")) }.data)
-    }
 
     @Test
     fun savedAccountLogsInAndOpensTheMainScreen() {

@@ -48,11 +48,6 @@ import java.util.concurrent.TimeUnit
 class RecordTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun login(userName: String) {
-        val api = HttpUtils.getService(CommonApiService::class.java)
-        runBlocking { api.register(RegisterUserDto(userName, "pw")) }
-        CacheUtils.setLoginData(runBlocking { api.login(RegisterUserDto(userName, "pw")) }.data)
-    }
 
     /** The recorder as MainActivity starts it, with the screen-capture result. */
     private fun recorder() = Robolectric.buildService(ScreenRecordService::class.java, Intent("projection")).create().startCommand(0, 1).get()

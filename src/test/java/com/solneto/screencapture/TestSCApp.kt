@@ -2,14 +2,23 @@ package com.solneto.screencapture
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.solneto.screencapturecore.database.ScreenCaptureDatabase
 import com.solneto.screencapturecore.service.ScreenRecordService
 import com.solneto.signinservice.SignInService
+import com.solneto.xbqcore.constants.FeatureEnum
+import com.solneto.xbqcore.net.HttpUtils
+import com.solneto.xbqcore.net.common.CommonApiService
+import com.solneto.xbqcore.net.common.dto.RegisterUserDto
+import com.solneto.xbqcore.utils.CacheUtils
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
 import java.lang.reflect.Method
 import java.net.URI
 
@@ -34,6 +43,7 @@ class TestSCApp : SCApp(), TestLifecycleApplication {
         isLogin = false
         ScreenRecordService.recording = false
         setStatic(ScreenCaptureDatabase::class.java, "instance", null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         listOf(ARouter::class.java, internal).forEach { setStatic(it, "hasInit", false) }
         declared(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear").invoke(null)
         apiBaseUrl = packageManager.getApplicationInfo(packageName, 128).metaData.getString("API_BASE_URL")!!
@@ -61,11 +71,14 @@ class TestSCApp : SCApp(), TestLifecycleApplication {
     }
 }
 
-/** Runs the main looper until the condition holds: network calls and ARouter's interceptors finish on other threads. */
+/**
+ * Runs the main looper (10 ms a turn, so that views lay out) until the condition holds: network calls, database and
+ * ffmpeg work and ARouter's interceptors finish on other threads.
+ */
 fun <T> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         value()?.let { return it }
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
@@ -77,3 +90,23 @@ fun waitUntil(condition: () -> Boolean) = waitFor { if (condition()) true else n
 /** Text of the latest toast, also for blankj's ToastUtils which shows a custom view. */
 fun latestToastText(): String? = ShadowToast.getTextOfLatestToast()
     ?: (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message))?.text?.toString()
+
+/** An account on the sign-in stand-in, logged in; with vip the test itself grants the paid feature on the stand-in. */
+fun login(userName: String, vip: Boolean = false) {
+    val api = HttpUtils.getService(CommonApiService::class.java)
+    runBlocking { api.register(RegisterUserDto(userName, "pw")) }
+    if (vip) TestSCApp.signIn.grant(userName, FeatureEnum.SCREEN_CAPTURE.name, System.currentTimeMillis() + 86_400_000)
+    CacheUtils.setLoginData(runBlocking { api.login(RegisterUserDto(userName, "pw")) }.data)
+}
+
+/** A real small video with sound. */
+fun makeVideo(file: File, seconds: Int = 2): File {
+    run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=160x120:d=$seconds", "-f", "lavfi", "-i", "sine=d=$seconds",
+        "-r", "10", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", file.absolutePath)
+    return file
+}
+
+fun makeGif(file: File): File {
+    run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=32x32:d=1", "-r", "5", file.absolutePath)
+    return file
+}

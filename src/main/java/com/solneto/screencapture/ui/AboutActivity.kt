@@ -36,7 +36,7 @@ class AboutActivity : BaseActivity<ScActivityAboutBinding, EmptyViewModel>() {
         viewBinding.tvAppIcon.setImageResource(
             packageManager.getPackageInfo(
                 packageName, 0
-            ).applicationInfo.icon
+            ).applicationInfo!!.icon
         )
 
         viewBinding.tvAppIcon.fiveClick {

@@ -6,7 +6,7 @@ import com.afollestad.recyclical.setup
 import com.solneto.screencapture.R
 import com.solneto.screencapturecore.databinding.ScFragmentGifListBinding
 import com.solneto.screencapture.ensureStoragePermission
-import com.solneto.screencapture.event.NewGifEvent
+import com.solneto.screencapturecore.event.NewGifEvent
 import com.solneto.xbqcore.base.BaseFragment
 import com.solneto.xbqcore.base.EmptyViewModel
 import com.solneto.xbqcore.utils.CacheUtils

@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.solneto.screencapture.R
-import com.solneto.screencapture.ScNavigations
+import com.solneto.screencapturecore.ScNavigations
 import com.solneto.screencapturecore.databinding.ScActivityMainBinding
 import com.solneto.screencapture.ensureLogin
 import com.solneto.screencapture.record.RecordPrefUtils
-import com.solneto.screencapture.service.ScreenRecordService
+import com.solneto.screencapturecore.service.ScreenRecordService
 import com.solneto.xbqad.csj.TTAdManagerHolder
 import com.solneto.xbqcore.base.BaseActivity
 import com.solneto.xbqcore.base.EmptyViewModel

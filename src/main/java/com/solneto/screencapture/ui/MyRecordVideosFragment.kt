@@ -7,9 +7,11 @@ import android.content.Intent
 import com.afollestad.recyclical.datasource.dataSourceTypedOf
 import com.afollestad.recyclical.setup
 import com.solneto.screencapture.R
-import com.solneto.screencapture.database.ScreenRecordBean
+import com.solneto.screencapturecore.database.ScreenRecordBean
 import com.solneto.screencapturecore.databinding.ScFragmentMyRecordVideosBinding
-import com.solneto.screencapture.event.RecordStopEvent
+import com.solneto.screencapturecore.event.RecordStopEvent
+import com.solneto.screencapturecore.ui.MyRecordVideosViewModel
+import com.solneto.screencapturecore.ui.VideoEditActivity
 import com.solneto.xbqcore.base.BaseFragment
 import com.solneto.xbqcore.utils.CacheUtils
 import com.solneto.xbqcore.utils.PermissionRequest
@@ -86,7 +88,7 @@ class MyRecordVideosFragment : BaseFragment<ScFragmentMyRecordVideosBinding, MyR
             if (data != null) {
                 val originalVideoPath = data.getStringExtra(VideoEditActivity.RESULT_KEY_ORIGINAL_VIDEO_PATH)
                 val newVideoPath = data.getStringExtra(VideoEditActivity.RESULT_KEY_NEW_VIDEO_PATH)
-                viewModel.updateVideoRecord(context!!, originalVideoPath, newVideoPath)
+                viewModel.updateVideoRecord(context!!, originalVideoPath!!, newVideoPath!!)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

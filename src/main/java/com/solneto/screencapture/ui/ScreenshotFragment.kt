@@ -12,7 +12,7 @@ import com.afollestad.recyclical.setup
 import com.solneto.screencapture.R
 import com.solneto.screencapture.ensureStoragePermission
 import com.solneto.screencapture.databinding.ScFragmentScreenshotBinding
-import com.solneto.screencapture.event.ScreenshotEvent
+import com.solneto.screencapturecore.event.ScreenshotEvent
 import com.solneto.xbqcore.base.BaseFragment
 import com.solneto.xbqcore.base.EmptyViewModel
 import com.solneto.xbqcore.utils.PathUtils
@@ -67,7 +67,7 @@ class ScreenshotFragment : BaseFragment<ScFragmentScreenshotBinding, EmptyViewMo
     }
 
     private fun loadFiles() {
-        ensureStoragePermission(requireActivity()) {
+        requireActivity().ensureStoragePermission {
             val fileTypes = AtomicReference<ArrayList<String>?>(arrayListOf("jpg", "png"))
             val screenshotFile = PathUtils.getPackageDir("screenshot")
             val files = screenshotFile.listFiles(ScreenshotFragmentLoadFilesFilesClosure1x1(fileTypes)) ?: emptyArray()

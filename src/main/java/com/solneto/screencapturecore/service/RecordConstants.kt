@@ -8,6 +8,7 @@ class RecordConstants {
         val RECORD_QUALITY_STANDARD = 0
         val RECORD_QUALITY_HIGH = 1
         val RECORD_QUALITY_SUPPER = 2
+        val RECORD_QUALITY_COMMON = RECORD_QUALITY_STANDARD
 
         val KEY_RECORD_ORIENTATION = "recOrientation"
         val KEY_RECORD_VIDEO_QUALITY = "videoQuality"

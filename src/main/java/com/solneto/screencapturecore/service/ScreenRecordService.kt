@@ -178,7 +178,7 @@ class ScreenRecordService : Service() {
         mMediaRecorder!!.setVideoEncoder(0)
         if (enableVoice) {
             mMediaRecorder!!.setAudioEncoder(3)
-            mMediaRecorder!!.setAudioEncodingBitRate(16)
+            mMediaRecorder!!.setAudioEncodingBitRate(128000)
             mMediaRecorder!!.setAudioSamplingRate(44100)
         }
 
@@ -278,6 +278,7 @@ class ScreenRecordService : Service() {
             mMediaRecorder!!.stop()
             if (timer!!.totalSeconds < 2) {
                 ToastUtils.show("视频小于2秒，系统没有保存，请重新录制")
+                FileUtils.deleteFile(videoFile)
                 EventBus.getDefault().post(RecordStopEvent(ScreenRecordBean(), false))
             } else {
                 AppExecutors.runDbIO(object : Runnable {

@@ -3,6 +3,7 @@ package com.solneto.xbqcore.net.common
 import com.solneto.xbqcore.net.ApiResponse
 import com.solneto.xbqcore.net.BaseDto
 import com.solneto.xbqcore.net.DataResponse
+import com.solneto.xbqcore.net.common.dto.FeedbackDto
 import com.solneto.xbqcore.net.common.dto.RegisterUserDto
 import com.solneto.xbqcore.net.common.vo.LoginData
 import retrofit2.http.Body
@@ -23,4 +24,7 @@ interface CommonApiService {
 
     @POST("common/deleteUserBySelf")
     suspend fun deleteUserBySelf(@Body dto: RegisterUserDto): ApiResponse
+
+    @POST("common/addFeedback")
+    suspend fun addFeedback(@Body dto: FeedbackDto): ApiResponse
 }
