@@ -59,7 +59,7 @@ class ShadowProjectedDisplay {
     }
 }
 
-/** The encoder writes a real mp4 of the recorded size and length. */
+/** The encoder writes a real mp4 of the recorded size and length (sound only when no video is recorded). */
 @Implements(MediaRecorder::class)
 class ShadowScreenRecorder : ShadowMediaRecorder() {
     private var startedAt = 0L
@@ -74,8 +74,8 @@ class ShadowScreenRecorder : ShadowMediaRecorder() {
     override fun stop() {
         super.stop()
         val seconds = (SystemClock.uptimeMillis() - startedAt) / 1000.0
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=${videoWidth}x$videoHeight:d=$seconds",
-            "-r", "15", "-c:v", "mpeg4", outputPath)
+        val input = if (videoWidth > 0) "color=c=blue:s=${videoWidth}x$videoHeight:d=$seconds" else "sine=d=$seconds"
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", input, "-r", "15", "-pix_fmt", "yuv420p", outputPath)
     }
 }
 

@@ -99,10 +99,10 @@ fun login(userName: String, vip: Boolean = false) {
     CacheUtils.setLoginData(runBlocking { api.login(RegisterUserDto(userName, "pw")) }.data)
 }
 
-/** A real small video with sound. */
+/** A real small H.264/AAC video, as the device records. */
 fun makeVideo(file: File, seconds: Int = 2): File {
     run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=160x120:d=$seconds", "-f", "lavfi", "-i", "sine=d=$seconds",
-        "-r", "10", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", file.absolutePath)
+        "-r", "10", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.absolutePath)
     return file
 }
 

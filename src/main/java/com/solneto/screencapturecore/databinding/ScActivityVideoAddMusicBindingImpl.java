@@ -11,13 +11,23 @@ import com.solneto.screencapturecore.R;
 
 public class ScActivityVideoAddMusicBindingImpl extends ScActivityVideoAddMusicBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.btnChooseMusic, 1);
+    sViewsWithIds.put(R.id.tvMusic, 2);
+    sViewsWithIds.put(R.id.cbKeepOriginal, 3);
+    sViewsWithIds.put(R.id.btnSave, 4);
+  }
 
   public ScActivityVideoAddMusicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ScActivityVideoAddMusicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[4]
+        , (android.widget.CheckBox) bindings[3]
+        , (android.widget.TextView) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

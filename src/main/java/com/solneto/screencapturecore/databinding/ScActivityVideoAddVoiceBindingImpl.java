@@ -11,13 +11,21 @@ import com.solneto.screencapturecore.R;
 
 public class ScActivityVideoAddVoiceBindingImpl extends ScActivityVideoAddVoiceBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.btnRecord, 1);
+    sViewsWithIds.put(R.id.cbKeepOriginal, 2);
+    sViewsWithIds.put(R.id.btnSave, 3);
+  }
 
   public ScActivityVideoAddVoiceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private ScActivityVideoAddVoiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[3]
+        , (android.widget.CheckBox) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,13 +11,19 @@ import com.solneto.screencapturecore.R;
 
 public class ScActivityVideoChangeSpeedBindingImpl extends ScActivityVideoChangeSpeedBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.rgSpeed, 1);
+    sViewsWithIds.put(R.id.btnSave, 2);
+  }
 
   public ScActivityVideoChangeSpeedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private ScActivityVideoChangeSpeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[2]
+        , (android.widget.RadioGroup) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

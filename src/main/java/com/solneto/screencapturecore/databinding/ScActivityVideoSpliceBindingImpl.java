@@ -11,13 +11,21 @@ import com.solneto.screencapturecore.R;
 
 public class ScActivityVideoSpliceBindingImpl extends ScActivityVideoSpliceBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.btnAddVideo, 1);
+    sViewsWithIds.put(R.id.recyclerview, 2);
+    sViewsWithIds.put(R.id.btnSave, 3);
+  }
 
   public ScActivityVideoSpliceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private ScActivityVideoSpliceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,13 +11,19 @@ import com.solneto.screencapturecore.R;
 
 public class ScItemZimuBindingImpl extends ScItemZimuBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.tvZimu, 1);
+    sViewsWithIds.put(R.id.ivDelete, 2);
+  }
 
   public ScItemZimuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private ScItemZimuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[2]
+        , (android.widget.TextView) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

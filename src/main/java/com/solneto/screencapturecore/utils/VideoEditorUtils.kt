@@ -218,7 +218,7 @@ object VideoEditorUtils {
             cmds.append("-ss").append(ss).append("-t").append(es).append("-i").append(videoPath)
                 .append("-i").append(tmpPalettePath)
                 .append("-filter_complex")
-                .append("fps=10,scale=-1:144:flags=lanczos" + "[x];[x][1:v]pal" + "euse")
+                .append("fps=10,scale=-1:144:flags=lanczos" + "[x];[x][1:v]palett" + "euse")
                 .append(outGifPath)
             LogUtils.d("convertToGif， cmd: ${toStr(cmds)}")
             try {
@@ -340,8 +340,8 @@ object VideoEditorUtils {
             FileUtils.writeString(txtPath, zimu.content)
 
         sb.append("drawtext=" + ":textfile=" + txtPath.absolutePath
-                + ":" + "x=(w-tw)/2:y=h-th:fontcolo" + "r=darko"
-                + "range:fontsize="
+                + ":" + "x=(w-tw)/2:y=h-th:fontcolo" + "r=" + fontColor
+                + ":fontsize="
                 + 30
                 + ":enable='between(t," + zimu.startMs/1000 + "," + zimu.endMs/1000 + ")',")
         }
