@@ -22,7 +22,7 @@ class SignInService private constructor(private val server: HttpServer) {
     private val accounts = ConcurrentHashMap<String, Account>()
 
     /** 收到的意见反馈：标题和内容 */
-    val feedbacks: MutableList<Pair<String, String>> = Collections.synchronizedList(mutableListOf())
+    private val feedbacks: MutableList<Pair<String, String>> = Collections.synchronizedList(mutableListOf())
 
     companion object {
         fun start(port: Int): SignInService {
@@ -91,9 +91,7 @@ class SignInService private constructor(private val server: HttpServer) {
     }
 
     private fun addFeedback(request: JsonObject): Map<String, Any?> {
-        val title = request.get("title")?.asString.orEmpty()
-        if (title.isBlank()) return fail("标题不能为空")
-        feedbacks += title to request.get("content")?.asString.orEmpty()
+        feedbacks += request.get("title")?.asString.orEmpty() to request.get("content")?.asString.orEmpty()
         return ok(null)
     }
 }

@@ -2,17 +2,12 @@
 package io.microshow.rxffmpeg;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 public class RxFFmpegInvoke {
     private static final RxFFmpegInvoke INSTANCE = new RxFFmpegInvoke();
 
-    /** Told how a command ended. */
+    /** The form of the listener argument; this app passes null. */
     public interface IFFmpegListener {
-        void onFinish();
-
-        void onError(String message);
     }
 
     public static RxFFmpegInvoke getInstance() {
@@ -24,30 +19,16 @@ public class RxFFmpegInvoke {
      * returns its exit code: 0 on success, -1 if it could not be run.
      */
     public int runCommand(String[] command, IFFmpegListener listener) {
-        int exitCode;
-        String output;
         try {
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            Process process = new ProcessBuilder(command).redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
             process.getOutputStream().close();
-            try (InputStream in = process.getInputStream()) {
-                output = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            exitCode = process.waitFor();
+            return process.waitFor();
         } catch (IOException e) {
-            exitCode = -1;
-            output = String.valueOf(e.getMessage());
+            return -1;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            exitCode = -1;
-            output = "interrupted";
+            return -1;
         }
-        if (listener != null) {
-            if (exitCode == 0) {
-                listener.onFinish();
-            } else {
-                listener.onError(output);
-            }
-        }
-        return exitCode;
     }
 }

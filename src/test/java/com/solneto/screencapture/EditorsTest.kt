@@ -5,6 +5,19 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.solneto.screencapturecore.databinding.ScActivityVideoEditBinding
+import com.solneto.screencapturecore.ui.AudioFileChooserActivity
+import com.solneto.screencapturecore.ui.VideoEditActivity
+import org.junit.Before
 import com.solneto.screencapturecore.R
 import com.solneto.screencapturecore.database.ScreenCaptureDatabase
 import com.solneto.screencapturecore.database.ScreenRecordBean
@@ -19,7 +32,6 @@ import com.solneto.screencapturecore.ui.VideoSpliceActivity
 import com.solneto.screencapturecore.ui.VideoToGifActivity
 import com.solneto.xbqcore.base.AppExecutors
 import com.solneto.xbqcore.utils.PathUtils
-import com.solneto.xbqcore.utils.contentresolver.MusicContentInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -34,6 +46,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
+private val song: File get() = File(Environment.getExternalStorageDirectory(), "music/song.m4a")
+
 /** J18–J24: the editors of the edit hub, each returning filePath with RESULT_OK, checked with ffprobe. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,13 +55,46 @@ class EditorsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val video = makeVideo(File(PathUtils.getPackageDir("LocalVideo"), "a.mp4"), 4)
 
-    private fun <A : Activity> open(clz: Class<A>): A =
-        Robolectric.buildActivity(clz, Intent(app, clz).putExtra("videoPath", video.absolutePath).putExtra("title", "a")).setup().get()
+    private lateinit var hub: VideoEditActivity
+    private lateinit var started: Intent
+
+    @Before
+    fun openTheHubAsVip() {
+        login("editor", vip = true)
+        val intent = Intent(app, VideoEditActivity::class.java).putExtra("videoPath", video.absolutePath).putExtra("title", "a")
+        hub = Robolectric.buildActivity(VideoEditActivity::class.java, intent).setup().get()
+    }
+
+    /** The editor that a button of the hub starts, on the hub's video. */
+    private fun <A : Activity> open(button: ScActivityVideoEditBinding.() -> View): A {
+        hub.viewBinding.button().performClick()
+        started = shadowOf(hub).nextStartedActivity
+        assertEquals(video.absolutePath, started.getStringExtra("videoPath"))
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<A>, started).setup().get()
+    }
 
     private fun result(activity: Activity): String {
         waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         return shadowOf(activity).resultIntent.getStringExtra("filePath")!!
+    }
+
+    /** Taps the row of a list whose name is [name]. */
+    private fun pick(list: RecyclerView, name: String) = waitFor {
+        (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvName)?.text == name }
+    }.performClick()
+
+    /** The device's media store, holding one song. */
+    class SongsProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(projection).apply { addRow(arrayOf("song", song.absolutePath)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     private fun probe(path: String, entries: String) =
@@ -66,7 +113,7 @@ class EditorsTest {
 
     @Test
     fun cutKeepsTheRangeAndRefusesEndBeforeStart() {
-        val cut = open(VideoCutActivity::class.java)
+        val cut = open<VideoCutActivity> { btnCut }
         cut.viewBinding.etStart.setText("2")
         cut.viewBinding.etEnd.setText("1")
         cut.viewBinding.btnSave.performClick()
@@ -74,12 +121,15 @@ class EditorsTest {
         cut.viewBinding.etStart.setText("1")
         cut.viewBinding.etEnd.setText("3")
         cut.viewBinding.btnSave.performClick()
-        assertEquals(2.0, duration(result(cut)), 0.3)
+        val out = result(cut)
+        assertEquals(2.0, duration(out), 0.3)
+        shadowOf(hub).receiveResult(started, Activity.RESULT_OK, shadowOf(cut).resultIntent)
+        assertEquals(out, hub.viewModel.currentVideoPath.value)
     }
 
     @Test
     fun voiceOverIsRecordedFromTheMicrophoneAndReplacesTheSound() {
-        val voice = open(VideoAddVoiceActivity::class.java)
+        val voice = open<VideoAddVoiceActivity> { btnAddVoice }
         voice.viewBinding.btnSave.performClick()
         refused(voice, "请先录音")
         voice.viewBinding.btnRecord.performClick()
@@ -91,17 +141,31 @@ class EditorsTest {
 
     @Test
     fun musicFromTheLibraryOrAFileIsMixedIn() {
-        val music = open(VideoAddMusicActivity::class.java)
+        val music = open<VideoAddMusicActivity> { btnAddMusic }
         music.viewBinding.btnSave.performClick()
         refused(music, "请先选择音乐")
-        music.viewBinding.btnChooseMusic.performClick()
-        val chooser = shadowOf(music).nextStartedActivityForResult
-        assertEquals(MediaStoreMusicsActivity::class.java.name, chooser.intent.component!!.className)
-        val song = File(app.cacheDir, "song.m4a")
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=880:d=6", song.absolutePath)
-        shadowOf(music).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("musicContentInfo", MusicContentInfo("song", song.absolutePath, 6000)))
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=880:d=6", song.also { it.parentFile!!.mkdirs() }.absolutePath)
+        Robolectric.setupContentProvider(SongsProvider::class.java, MediaStore.AUTHORITY)
+        fun library(): Pair<Intent, MediaStoreMusicsActivity> {
+            music.viewBinding.btnChooseMusic.performClick()
+            val intent = shadowOf(music).nextStartedActivityForResult.intent
+            return intent to Robolectric.buildActivity(MediaStoreMusicsActivity::class.java, intent).setup().get()
+        }
+        fun answer(to: Activity, request: Intent, from: Activity) = shadowOf(to).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+
+        val (request, songs) = library()
+        pick(songs.viewBinding.recyclerview, "song")
+        answer(music, request, songs)
         assertEquals("song.m4a", music.viewBinding.tvMusic.text.toString())
-        shadowOf(music).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("audioInfo", song))
+
+        val (again, moreSongs) = library()
+        shadowOf(moreSongs).clickMenuItem(R.id.menu_more_audio)
+        val toFiles = shadowOf(moreSongs).nextStartedActivityForResult.intent
+        val files = Robolectric.buildActivity(AudioFileChooserActivity::class.java, toFiles).setup().get()
+        pick(files.viewBinding.recyclerview, "music")
+        pick(files.viewBinding.recyclerview, "song.m4a")
+        answer(moreSongs, toFiles, files)
+        answer(music, again, moreSongs)
         music.viewBinding.cbKeepOriginal.isChecked = true
         music.viewBinding.btnSave.performClick()
         val out = result(music)
@@ -111,7 +175,7 @@ class EditorsTest {
 
     @Test
     fun captionsAreAddedRemovedAndDrawn() {
-        val captions = open(VideoAddCaptionActivity::class.java)
+        val captions = open<VideoAddCaptionActivity> { btnAddCaptions }
         captions.viewBinding.btnSave.performClick()
         refused(captions, "请先添加字幕")
         repeat(2) {
@@ -134,7 +198,7 @@ class EditorsTest {
 
     @Test
     fun speedIsChangedByTheChosenRate() {
-        val speed = open(VideoChangeSpeedActivity::class.java)
+        val speed = open<VideoChangeSpeedActivity> { btnChangeSpeed }
         speed.viewBinding.btnSave.performClick()
         refused(speed, "请选择倍速")
         speed.viewBinding.rgSpeed.check(R.id.rbSpeed20)
@@ -152,7 +216,7 @@ class EditorsTest {
             }
         }
         EventBus.getDefault().register(subscriber)
-        val gif = open(VideoToGifActivity::class.java)
+        val gif = open<VideoToGifActivity> { btnTogif }
         gif.viewBinding.etStart.setText("1")
         gif.viewBinding.etEnd.setText("1")
         gif.viewBinding.btnSave.performClick()
@@ -169,11 +233,10 @@ class EditorsTest {
 
     @Test
     fun spliceAppendsTheChosenRecordings() {
-        login("judy")
         val record = makeVideo(PathUtils.newPackageDirFile("video_record", ".mp4"), 2)
         AppExecutors.dbIO.submit { ScreenCaptureDatabase.instance().screenRecordDao()
-            .insert(ScreenRecordBean().apply { filePath = record.absolutePath; title = "rec"; userName = "judy" }) }.get()
-        val splice = open(VideoSpliceActivity::class.java)
+            .insert(ScreenRecordBean().apply { filePath = record.absolutePath; title = "rec"; userName = "editor" }) }.get()
+        val splice = open<VideoSpliceActivity> { btnSpliceVideo }
         splice.viewBinding.btnSave.performClick()
         refused(splice, "请至少添加一个视频")
         splice.viewBinding.btnAddVideo.performClick()

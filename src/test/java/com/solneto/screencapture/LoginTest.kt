@@ -50,7 +50,9 @@ class LoginTest {
 
     @Test
     fun registerRefusesMismatchedPasswordsThenCreatesTheAccountAndLogsIn() {
-        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        click(login.binding.btnGoRegister)
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(login.application).nextStartedActivity).setup().get()
         val binding = activity.binding
         binding.editUserName.setText("bob")
         binding.editPassword.setText("pw1")

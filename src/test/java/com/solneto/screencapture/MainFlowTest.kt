@@ -76,7 +76,7 @@ class MainFlowTest {
     }
 
     @Test
-    fun meShowsTheUnpaidUserOpensThePagesDeletesTheAccountAndLogsOut() {
+    fun meShowsTheUserAndVipStateOpensThePagesDeletesTheAccountAndLogsOut() {
         login("erin")
         CacheUtils.setUserPassword(UserPassword("erin", "pw", false))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -104,9 +104,13 @@ class MainFlowTest {
         password.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { latestToastText() == "成功注销账号" }
         assertEquals(LoginActivity::class.java.name, startedActivity())
+        val toLogin = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("用户不存在", runBlocking { api.login(RegisterUserDto("erin", "pw")) }.message)
 
-        login("erin")
+        login("erin", vip = true)
+        shadowOf(activity).receiveResult(toLogin, Activity.RESULT_OK, null)
+        assertTrue(binding.tvVipInfo.text.startsWith("VIP用户(SCREEN_CAPTURE到期:"))
+        assertEquals(View.GONE, binding.rlBuyVip.visibility)
         binding.btnExitLogin.performClick()
         assertFalse(CacheUtils.isLogin())
         assertEquals(LoginActivity::class.java.name, startedActivity())

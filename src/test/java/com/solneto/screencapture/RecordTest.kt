@@ -1,7 +1,6 @@
 package com.solneto.screencapture
 
 import android.Manifest
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -19,11 +18,6 @@ import com.solneto.screencapturecore.ui.MyRecordVideosFragment
 import com.solneto.screencapturecore.ui.RecordFragment
 import com.solneto.screencapturecore.utils.PrefUtils
 import com.solneto.xbqcore.base.AppExecutors
-import com.solneto.xbqcore.net.HttpUtils
-import com.solneto.xbqcore.net.common.CommonApiService
-import com.solneto.xbqcore.net.common.dto.RegisterUserDto
-import com.solneto.xbqcore.utils.CacheUtils
-import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

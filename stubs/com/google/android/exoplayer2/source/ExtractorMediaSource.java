@@ -10,14 +10,12 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.upstream.Allocator;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
-import java.io.IOException;
 
 /** Plays the media at a URI through a ProgressiveMediaSource made from the given factories. */
 public final class ExtractorMediaSource extends CompositeMediaSource<Void> {
 
-    /** Told about load errors, on the given handler. */
+    /** The form of the listener argument; this app passes null. */
     public interface EventListener {
-        void onLoadError(IOException error);
     }
 
     private final ProgressiveMediaSource progressiveMediaSource;
@@ -26,16 +24,6 @@ public final class ExtractorMediaSource extends CompositeMediaSource<Void> {
             @Nullable Handler eventHandler, @Nullable EventListener eventListener) {
         progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                 .createMediaSource(MediaItem.fromUri(uri));
-        if (eventHandler != null && eventListener != null) {
-            addEventListener(eventHandler, new MediaSourceEventListener() {
-                @Override
-                public void onLoadError(int windowIndex, @Nullable MediaPeriodId mediaPeriodId,
-                        LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error,
-                        boolean wasCanceled) {
-                    eventListener.onLoadError(error);
-                }
-            });
-        }
     }
 
     @Override

@@ -7,12 +7,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.solneto.screencapture.R
 import com.solneto.screencapturecore.ui.viewholder.ScreenshotViewHolder
-import com.solneto.xbqcore.utils.DialogUtils
-import com.solneto.xbqcore.utils.FileUtils
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity
 import java.io.File
 
-/** 截屏列表：点击编辑，长按删除 */
+/** 截屏列表：点击编辑 */
 internal class ScreenshotFragmentInitRecylerViewClosure(private val fragment: ScreenshotFragment) : (RecyclicalSetup) -> Unit {
     override fun invoke(setup: RecyclicalSetup) {
         setup.withEmptyView(fragment.viewBinding.emptyView)
@@ -27,14 +25,6 @@ internal class ScreenshotFragmentInitRecylerViewClosure(private val fragment: Sc
         setup.withClickListener { position ->
             val path = fragment.datasourceTyped[position].absolutePath
             EditImageActivity.start(fragment, path, path, fragment.RUQUEST_CODE_EDIT_IMAGE)
-        }
-        setup.withLongClickListener { position ->
-            val file = fragment.datasourceTyped[position]
-            DialogUtils.showConfirm(fragment.context, "提示", "确认要删除该图片？") { dialog, _ ->
-                dialog.dismiss()
-                FileUtils.deleteFile(file)
-                fragment.datasourceTyped.remove(file)
-            }
         }
     }
 }

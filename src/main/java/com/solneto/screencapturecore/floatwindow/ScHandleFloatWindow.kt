@@ -21,17 +21,7 @@ class ScHandleFloatWindow(private val listener: HandleFloatListener) {
 
     private var windowManager: WindowManager? = null
     private var binding: ScFloatWindowControlBinding? = null
-    private val params = WindowManager.LayoutParams().apply {
-        type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-        else
-            @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
-        flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-        format = PixelFormat.RGBA_8888
-        width = WindowManager.LayoutParams.WRAP_CONTENT
-        height = WindowManager.LayoutParams.WRAP_CONTENT
-        gravity = Gravity.END or Gravity.CENTER_VERTICAL
-    }
+    private val params = overlayParams(Gravity.END or Gravity.CENTER_VERTICAL)
     private var recording = false
 
     fun create(context: Context) {
@@ -77,4 +67,17 @@ class ScHandleFloatWindow(private val listener: HandleFloatListener) {
         recording = false
         binding?.tvTime?.text = "录屏"
     }
+}
+
+/** 悬浮窗的布局参数：显示在其他应用之上，不获取焦点 */
+internal fun overlayParams(gravity: Int) = WindowManager.LayoutParams().apply {
+    type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+    else
+        @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
+    flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+    format = PixelFormat.RGBA_8888
+    width = WindowManager.LayoutParams.WRAP_CONTENT
+    height = WindowManager.LayoutParams.WRAP_CONTENT
+    this.gravity = gravity
 }

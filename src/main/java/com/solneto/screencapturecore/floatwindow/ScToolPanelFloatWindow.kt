@@ -1,8 +1,6 @@
 package com.solneto.screencapturecore.floatwindow
 
 import android.content.Context
-import android.graphics.PixelFormat
-import android.os.Build
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -27,17 +25,7 @@ class ScToolPanelFloatWindow(private val listener: ToolPanelListener) {
 
     private var windowManager: WindowManager? = null
     private var binding: ScFloatWindowToolpanelBinding? = null
-    private val params = WindowManager.LayoutParams().apply {
-        type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-        else
-            @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
-        flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-        format = PixelFormat.RGBA_8888
-        width = WindowManager.LayoutParams.WRAP_CONTENT
-        height = WindowManager.LayoutParams.WRAP_CONTENT
-        gravity = Gravity.CENTER
-    }
+    private val params = overlayParams(Gravity.CENTER)
     var recordOrientation = RecordConstants.RECORD_ORIENTATION_VERTICAL
         private set
 

@@ -1,17 +1,15 @@
 package com.solneto.screencapturecore.ui
 
 import android.app.Activity
-import android.content.ContentResolver
 import android.content.Intent
-import android.net.Uri
 import androidx.lifecycle.Observer
 import com.afollestad.recyclical.datasource.DataSource
 import com.afollestad.recyclical.datasource.dataSourceTypedOf
 import com.afollestad.recyclical.setup
+import com.blankj.utilcode.util.UriUtils
 import com.solneto.screencapturecore.R
 import com.solneto.screencapturecore.databinding.ScFragmentLocalVideoBinding
 import com.solneto.xbqcore.base.BaseFragment
-import com.solneto.xbqcore.utils.PathUtils
 import com.solneto.xbqcore.utils.VideoInfo
 
 /**
@@ -55,27 +53,15 @@ class LocalVideosFragment : BaseFragment<ScFragmentLocalVideoBinding, LocalVideo
             if (requestCode == REQUEST_CODE_EDIT_VIDEO) {
                 val originalVideoPath = data.getStringExtra(VideoEditActivity.RESULT_KEY_ORIGINAL_VIDEO_PATH)
                 val newVideoPath = data.getStringExtra(VideoEditActivity.RESULT_KEY_NEW_VIDEO_PATH)
-                if (originalVideoPath != null && newVideoPath != null) {
-                    viewModel.updateItem(originalVideoPath, newVideoPath, context!!)
-                }
+                viewModel.updateItem(originalVideoPath!!, newVideoPath!!, context!!)
             } else if (requestCode == REQUEST_CODE_IMPORT_VIDEO) {
-                val path = data.data?.let { readablePath(it) }
+                val path = data.data?.let { UriUtils.uri2File(it)?.absolutePath }
                 if (path != null) {
                     viewModel.importVideo(context!!, path)
                 }
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
-    }
-
-    /** 选中的视频：file直接用其路径，content先复制到临时文件 */
-    private fun readablePath(uri: Uri): String? {
-        if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path
-        val tempFile = PathUtils.newTempFile(context!!, ".mp4")
-        context!!.contentResolver.openInputStream(uri)?.use { input ->
-            tempFile.outputStream().use { input.copyTo(it) }
-        } ?: return null
-        return tempFile.absolutePath
     }
 
     val dataSourceTyped: DataSource<VideoInfo> = dataSourceTypedOf()

@@ -22,15 +22,14 @@ class MediaStoreMusicsViewModel : BaseViewModel() {
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 arrayOf(
                     MediaStore.Audio.Media.TITLE,
-                    MediaStore.Audio.Media.DATA,
-                    MediaStore.Audio.Media.DURATION
+                    MediaStore.Audio.Media.DATA
                 ),
                 "${MediaStore.Audio.Media.IS_MUSIC} != 0",
                 null,
                 null
             )?.use {
                 while (it.moveToNext()) {
-                    musics.add(MusicContentInfo(it.getString(0) ?: "", it.getString(1) ?: "", it.getLong(2)))
+                    musics.add(MusicContentInfo(it.getString(0) ?: "", it.getString(1) ?: ""))
                 }
             }
             loadMusicsLiveData.postValue(musics)

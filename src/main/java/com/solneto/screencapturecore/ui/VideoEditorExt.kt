@@ -9,21 +9,25 @@ import com.solneto.xbqcore.utils.PathUtils
 import com.solneto.xbqcore.utils.ToastUtils
 import java.io.File
 
-/** 编辑页：在后台生成 out，成功后以 RESULT_OK 返回 filePath 并关闭 */
-internal fun Activity.editVideo(out: File = PathUtils.newTempFile(this, ".mp4"), edit: (outPath: String) -> Boolean) {
+/** 编辑页：在后台生成 out，成功后 done（默认以 RESULT_OK 返回 filePath 并关闭） */
+internal fun Activity.editVideo(
+    out: File = PathUtils.newTempFile(this, ".mp4"),
+    done: () -> Unit = { returnFile(out) },
+    edit: (outPath: String) -> Boolean
+) {
     DialogUtils.showLoading(this, "提示", "正在处理，请稍候", false)
     AppExecutors.runNetworkIO {
         val success = edit(out.absolutePath)
         DialogUtils.hideLoading()
         runOnUiThread {
-            if (success) {
-                setResult(Activity.RESULT_OK, Intent().putExtra("filePath", out.absolutePath))
-                finish()
-            } else {
-                ToastUtils.show("处理失败")
-            }
+            if (success) done() else ToastUtils.show("处理失败")
         }
     }
+}
+
+internal fun Activity.returnFile(file: File) {
+    setResult(Activity.RESULT_OK, Intent().putExtra("filePath", file.absolutePath))
+    finish()
 }
 
 /** 输入的秒数，转为毫秒 */

@@ -6,20 +6,16 @@ import com.afollestad.recyclical.itemdefinition.onChildViewClick
 import com.afollestad.recyclical.setup
 import com.afollestad.recyclical.withItem
 import com.solneto.screencapturecore.R
-import com.solneto.screencapturecore.database.ScreenCaptureDatabase
 import com.solneto.screencapturecore.databinding.ScActivityVideoSpliceBinding
 import com.solneto.screencapturecore.ui.viewholder.GenerateToConcatVideoThumbTask
 import com.solneto.screencapturecore.ui.viewholder.ToConcatVideoViewHolder
 import com.solneto.screencapturecore.utils.VideoEditorUtils
-import com.solneto.xbqcore.base.AppExecutors
 import com.solneto.xbqcore.base.BaseActivity
-import com.solneto.xbqcore.base.EmptyViewModel
-import com.solneto.xbqcore.utils.CacheUtils
 import com.solneto.xbqcore.utils.ToastUtils
 import java.io.File
 
 /** 拼接：当前视频后接上所选的录屏 */
-class VideoSpliceActivity : BaseActivity<ScActivityVideoSpliceBinding, EmptyViewModel>() {
+class VideoSpliceActivity : BaseActivity<ScActivityVideoSpliceBinding, VideoRecordViewModel>() {
     val videos = dataSourceTypedOf<String>()
 
     override fun getLayoutId() = R.layout.sc_activity_video_splice
@@ -37,7 +33,7 @@ class VideoSpliceActivity : BaseActivity<ScActivityVideoSpliceBinding, EmptyView
                 onChildViewClick(ToConcatVideoViewHolder::ivDelete) { index, _ -> if (index > 0) videos.removeAt(index) }
             }
         }
-        viewBinding.btnAddVideo.setOnClickListener { chooseRecord() }
+        viewBinding.btnAddVideo.setOnClickListener { viewModel.loadRecordVideos() }
         viewBinding.btnSave.setOnClickListener {
             if (videos.size() < 2) return@setOnClickListener ToastUtils.show("请至少添加一个视频")
             val list = (0 until videos.size()).map { videos[it] }
@@ -48,18 +44,12 @@ class VideoSpliceActivity : BaseActivity<ScActivityVideoSpliceBinding, EmptyView
         }
     }
 
-    /** 从我的录屏中选择 */
-    private fun chooseRecord() {
-        AppExecutors.runDbIO {
-            val records = ScreenCaptureDatabase.instance().screenRecordDao().findAllByUserName(CacheUtils.getUserName())
-            runOnUiThread {
-                AlertDialog.Builder(this).setTitle("选择录屏")
-                    .setItems(records.map { it.title }.toTypedArray()) { _, which -> videos.insert(videos.size(), records[which].filePath) }
-                    .show()
-            }
-        }
-    }
-
     override fun initObservers() {
+        // 从我的录屏中选择
+        viewModel.loadRecordVideosLiveData.observe(this) { records ->
+            AlertDialog.Builder(this).setTitle("选择录屏")
+                .setItems(records.map { it.title }.toTypedArray()) { _, which -> videos.insert(videos.size(), records[which].filePath) }
+                .show()
+        }
     }
 }

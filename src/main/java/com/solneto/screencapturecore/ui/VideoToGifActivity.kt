@@ -1,7 +1,6 @@
 package com.solneto.screencapturecore.ui
 
 import android.app.AlertDialog
-import android.content.Intent
 import android.net.Uri
 import androidx.databinding.DataBindingUtil
 import com.solneto.screencapturecore.R
@@ -9,13 +8,11 @@ import com.solneto.screencapturecore.databinding.ScActivityVideoToGifBinding
 import com.solneto.screencapturecore.databinding.ScDlgShowGifBinding
 import com.solneto.screencapturecore.event.NewGifEvent
 import com.solneto.screencapturecore.utils.VideoEditorUtils
-import com.solneto.xbqcore.base.AppExecutors
 import com.solneto.xbqcore.base.BaseActivity
 import com.solneto.xbqcore.base.EmptyViewModel
-import com.solneto.xbqcore.utils.DialogUtils
 import com.solneto.xbqcore.utils.PathUtils
-import com.solneto.xbqcore.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
+import java.io.File
 
 /** 转GIF：片段转为高质量GIF，保存到GIF目录并显示 */
 class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding, EmptyViewModel>() {
@@ -33,25 +30,17 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding, EmptyViewMo
     private fun convert(start: Long, end: Long) {
         val gif = PathUtils.newPackageDirFile("gif", ".gif")
         val palette = PathUtils.newTempFile(this, ".png").absolutePath
-        DialogUtils.showLoading(this, "提示", "正在转换，请稍候", false)
-        AppExecutors.runNetworkIO {
-            val success = VideoEditorUtils.convertToGif(start, end, palette, intent.getStringExtra("videoPath")!!, gif.absolutePath)
-            DialogUtils.hideLoading()
-            runOnUiThread {
-                if (success) {
-                    EventBus.getDefault().post(NewGifEvent(gif))
-                    val binding: ScDlgShowGifBinding = DataBindingUtil.inflate(layoutInflater, R.layout.sc_dlg_show_gif, null, false)
-                    binding.ivGif.setImageURI(Uri.fromFile(gif))
-                    AlertDialog.Builder(this).setTitle("GIF已保存").setView(binding.root)
-                        .setPositiveButton("确定") { _, _ ->
-                            setResult(RESULT_OK, Intent().putExtra("filePath", gif.absolutePath))
-                            finish()
-                        }.show()
-                } else {
-                    ToastUtils.show("转换失败")
-                }
-            }
+        editVideo(gif, done = { showGif(gif) }) {
+            VideoEditorUtils.convertToGif(start, end, palette, intent.getStringExtra("videoPath")!!, it)
         }
+    }
+
+    private fun showGif(gif: File) {
+        EventBus.getDefault().post(NewGifEvent(gif))
+        val binding: ScDlgShowGifBinding = DataBindingUtil.inflate(layoutInflater, R.layout.sc_dlg_show_gif, null, false)
+        binding.ivGif.setImageURI(Uri.fromFile(gif))
+        AlertDialog.Builder(this).setTitle("GIF已保存").setView(binding.root)
+            .setPositiveButton("确定") { _, _ -> returnFile(gif) }.show()
     }
 
     override fun initObservers() {

@@ -14,7 +14,6 @@ import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract
 class DislikeDialog(context: Context, private val dislikeInfo: DislikeInfo) : TTDislikeDialogAbstract(context) {
 
     private var onDislikeItemClick: OnDislikeItemClick? = null
-    private var onPersonalizationPromptClick: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +36,6 @@ class DislikeDialog(context: Context, private val dislikeInfo: DislikeInfo) : TT
     }
 
     fun setOnPersonalizationPromptClick(listener: () -> Unit) {
-        onPersonalizationPromptClick = listener
     }
 
     interface OnDislikeItemClick {

@@ -1,7 +1,6 @@
 package com.solneto.xbqad.csj
 
 import android.app.Activity
-import android.util.Log
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -22,7 +21,6 @@ class TTRewardVideoHolder(private val orientation: Int) {
                 .build()
         TTAdManagerHolder.get().createAdNative(activity).loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
             override fun onError(code: Int, message: String) {
-                Log.d(TAG, "onError: $message")
                 ToastUtils.show("暂无广告")
             }
 
@@ -35,9 +33,5 @@ class TTRewardVideoHolder(private val orientation: Int) {
                 ad.showRewardVideoAd(activity)
             }
         })
-    }
-
-    companion object {
-        const val TAG = "TTRewardVideoHolder"
     }
 }

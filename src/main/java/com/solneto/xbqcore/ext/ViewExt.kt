@@ -2,19 +2,15 @@ package com.solneto.xbqcore.ext
 
 import android.os.SystemClock
 import android.view.View
+import com.afollestad.mnmlscreenrecord.common.view.DebouncedOnClickListener
 
 /**
  * 防止重复点击
  */
 fun View.onDebouncedClick(delayBetweenClicks: Long = 500L, action: (View) -> Unit) {
-    var lastClick = -delayBetweenClicks
-    setOnClickListener {
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= delayBetweenClicks) {
-            lastClick = now
-            action(it)
-        }
-    }
+    setOnClickListener(object : DebouncedOnClickListener(delayBetweenClicks) {
+        override fun onDebouncedClick(v: View) = action(v)
+    })
 }
 
 /**

@@ -8,8 +8,6 @@ import com.solneto.xbqcore.utils.PublicUtils
  * 请求的公共参数
  */
 open class BaseDto {
-    val appPackage: String = PublicUtils.getAppPackage()
-    val appVersionCode: Int = PublicUtils.getAppVersionCode()
     val appMarket: String = PublicUtils.metadata("UMENG_CHANNEL")
     val agencyChannel: String = PublicUtils.metadata("UMENG_CHANNEL")
     val deviceId: String =

@@ -1,7 +1,5 @@
 package com.solneto.xbqcore.utils
 
-import android.os.Build
-
 object RomUtils {
-    fun isVivo(): Boolean = Build.MANUFACTURER.equals("vivo", ignoreCase = true)
+    fun isVivo(): Boolean = com.blankj.utilcode.util.RomUtils.isVivo()
 }

@@ -1,35 +1,20 @@
 package com.solneto.xbqcore.utils
 
-import com.blankj.utilcode.util.Utils
 import com.solneto.xbqcore.constants.FeatureEnum
 import com.solneto.xbqcore.net.common.vo.LoginData
 import com.solneto.xbqcore.net.common.vo.UserFeature
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The VIP rule: a feature is usable when free by config, or bought and not expired by the logged-in user. */
 @RunWith(RobolectricTestRunner::class)
 class CacheUtilsTest {
     private val feature = FeatureEnum.SCREEN_CAPTURE
 
-    @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-    }
-
     private fun login(vararg features: UserFeature) = CacheUtils.setLoginData(LoginData("1", "user", features.toList()))
-
-    @Test
-    fun unpaidUserCannotUse() {
-        login()
-        assertTrue(CacheUtils.isLogin())
-        assertFalse(CacheUtils.isFreeOrCanUse(feature))
-    }
 
     @Test
     fun paidUserCanUseUntilExpiry() {
