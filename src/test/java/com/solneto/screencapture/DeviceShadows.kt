@@ -3,7 +3,6 @@ package com.solneto.screencapture
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.hardware.display.VirtualDisplay
 import android.media.MediaMetadataRetriever
 import android.media.MediaRecorder
@@ -36,20 +35,14 @@ class ShadowScreenProjectionManager {
     fun getMediaProjection(resultCode: Int, resultData: Intent): MediaProjection = Shadow.newInstanceOf(MediaProjection::class.java)
 }
 
-/** The projected screen: one frame of a blue screen posted to the display's surface. */
+/** The projected screen: a virtual display on the encoder's surface. */
 @Implements(MediaProjection::class)
 class ShadowScreenProjection {
     @Implementation
     fun createVirtualDisplay(
         name: String, width: Int, height: Int, dpi: Int, flags: Int,
         surface: Surface?, callback: VirtualDisplay.Callback?, handler: Handler?
-    ): VirtualDisplay {
-        surface?.lockCanvas(null)?.let { canvas ->
-            canvas.drawColor(Color.BLUE)
-            surface.unlockCanvasAndPost(canvas)
-        }
-        return Shadow.newInstanceOf(VirtualDisplay::class.java)
-    }
+    ): VirtualDisplay = Shadow.newInstanceOf(VirtualDisplay::class.java)
 }
 
 @Implements(VirtualDisplay::class)

@@ -42,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -50,7 +49,6 @@ private val song: File get() = File(Environment.getExternalStorageDirectory(), "
 
 /** J18–J24: the editors of the edit hub, each returning filePath with RESULT_OK, checked with ffprobe. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val video = makeVideo(File(PathUtils.getPackageDir("LocalVideo"), "a.mp4"), 4)
@@ -67,7 +65,7 @@ class EditorsTest {
 
     /** The editor that a button of the hub starts, on the hub's video. */
     private fun <A : Activity> open(button: ScActivityVideoEditBinding.() -> View): A {
-        hub.viewBinding.button().performClick()
+        hub.viewBinding.button().reachable().performClick()
         started = shadowOf(hub).nextStartedActivity
         assertEquals(video.absolutePath, started.getStringExtra("videoPath"))
         @Suppress("UNCHECKED_CAST")
@@ -84,7 +82,7 @@ class EditorsTest {
     private fun pick(list: RecyclerView, name: String) = waitFor {
         (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
             .firstOrNull { it.findViewById<TextView>(R.id.tvName)?.text == name }
-    }.performClick()
+    }.reachable().performClick()
 
     /** The device's media store, holding one song. */
     class SongsProvider : ContentProvider() {
@@ -114,13 +112,13 @@ class EditorsTest {
     @Test
     fun cutKeepsTheRangeAndRefusesEndBeforeStart() {
         val cut = open<VideoCutActivity> { btnCut }
-        cut.viewBinding.etStart.setText("2")
-        cut.viewBinding.etEnd.setText("1")
-        cut.viewBinding.btnSave.performClick()
+        cut.viewBinding.etStart.reachable().setText("2")
+        cut.viewBinding.etEnd.reachable().setText("1")
+        cut.viewBinding.btnSave.reachable().performClick()
         refused(cut, "结束时间必须大于开始时间")
-        cut.viewBinding.etStart.setText("1")
-        cut.viewBinding.etEnd.setText("3")
-        cut.viewBinding.btnSave.performClick()
+        cut.viewBinding.etStart.reachable().setText("1")
+        cut.viewBinding.etEnd.reachable().setText("3")
+        cut.viewBinding.btnSave.reachable().performClick()
         val out = result(cut)
         assertEquals(2.0, duration(out), 0.3)
         shadowOf(hub).receiveResult(started, Activity.RESULT_OK, shadowOf(cut).resultIntent)
@@ -130,24 +128,24 @@ class EditorsTest {
     @Test
     fun voiceOverIsRecordedFromTheMicrophoneAndReplacesTheSound() {
         val voice = open<VideoAddVoiceActivity> { btnAddVoice }
-        voice.viewBinding.btnSave.performClick()
+        voice.viewBinding.btnSave.reachable().performClick()
         refused(voice, "请先录音")
-        voice.viewBinding.btnRecord.performClick()
+        voice.viewBinding.btnRecord.reachable().performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        voice.viewBinding.btnRecord.performClick()
-        voice.viewBinding.btnSave.performClick()
+        voice.viewBinding.btnRecord.reachable().performClick()
+        voice.viewBinding.btnSave.reachable().performClick()
         assertEquals(listOf("video", "audio"), probe(result(voice), "stream=codec_type"))
     }
 
     @Test
     fun musicFromTheLibraryOrAFileIsMixedIn() {
         val music = open<VideoAddMusicActivity> { btnAddMusic }
-        music.viewBinding.btnSave.performClick()
+        music.viewBinding.btnSave.reachable().performClick()
         refused(music, "请先选择音乐")
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=880:d=6", song.also { it.parentFile!!.mkdirs() }.absolutePath)
         Robolectric.setupContentProvider(SongsProvider::class.java, MediaStore.AUTHORITY)
         fun library(): Pair<Intent, MediaStoreMusicsActivity> {
-            music.viewBinding.btnChooseMusic.performClick()
+            music.viewBinding.btnChooseMusic.reachable().performClick()
             val intent = shadowOf(music).nextStartedActivityForResult.intent
             return intent to Robolectric.buildActivity(MediaStoreMusicsActivity::class.java, intent).setup().get()
         }
@@ -166,8 +164,8 @@ class EditorsTest {
         pick(files.viewBinding.recyclerview, "song.m4a")
         answer(moreSongs, toFiles, files)
         answer(music, again, moreSongs)
-        music.viewBinding.cbKeepOriginal.isChecked = true
-        music.viewBinding.btnSave.performClick()
+        music.viewBinding.cbKeepOriginal.reachable().isChecked = true
+        music.viewBinding.btnSave.reachable().performClick()
         val out = result(music)
         assertEquals(listOf("video", "audio"), probe(out, "stream=codec_type"))
         assertEquals(4.0, duration(out), 2.5)
@@ -176,21 +174,21 @@ class EditorsTest {
     @Test
     fun captionsAreAddedRemovedAndDrawn() {
         val captions = open<VideoAddCaptionActivity> { btnAddCaptions }
-        captions.viewBinding.btnSave.performClick()
+        captions.viewBinding.btnSave.reachable().performClick()
         refused(captions, "请先添加字幕")
         repeat(2) {
-            captions.viewBinding.btnAddCaption.performClick()
+            captions.viewBinding.btnAddCaption.reachable().performClick()
             val dialog = alert("添加字幕")
-            dialog.findViewById<EditText>(R.id.etStart)!!.setText("0")
-            dialog.findViewById<EditText>(R.id.etEnd)!!.setText("2")
-            dialog.findViewById<EditText>(R.id.etContent)!!.setText("hello $it")
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            dialog.findViewById<EditText>(R.id.etStart)!!.reachable().setText("0")
+            dialog.findViewById<EditText>(R.id.etEnd)!!.reachable().setText("2")
+            dialog.findViewById<EditText>(R.id.etContent)!!.reachable().setText("hello $it")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         }
         waitUntil { captions.zimuList.size() == 2 }
         val row = waitFor { captions.viewBinding.recyclerview.findViewHolderForAdapterPosition(1) }
-        row.itemView.findViewById<android.view.View>(R.id.ivDelete)!!.performClick()
+        row.itemView.findViewById<android.view.View>(R.id.ivDelete)!!.reachable().performClick()
         waitUntil { captions.zimuList.size() == 1 }
-        captions.viewBinding.btnSave.performClick()
+        captions.viewBinding.btnSave.reachable().performClick()
         val out = result(captions)
         assertEquals(4.0, duration(out), 0.3)
         assertTrue(File(out).length() > 0)
@@ -199,10 +197,10 @@ class EditorsTest {
     @Test
     fun speedIsChangedByTheChosenRate() {
         val speed = open<VideoChangeSpeedActivity> { btnChangeSpeed }
-        speed.viewBinding.btnSave.performClick()
+        speed.viewBinding.btnSave.reachable().performClick()
         refused(speed, "请选择倍速")
         speed.viewBinding.rgSpeed.check(R.id.rbSpeed20)
-        speed.viewBinding.btnSave.performClick()
+        speed.viewBinding.btnSave.reachable().performClick()
         assertEquals(2.0, duration(result(speed)), 0.3)
     }
 
@@ -217,13 +215,13 @@ class EditorsTest {
         }
         EventBus.getDefault().register(subscriber)
         val gif = open<VideoToGifActivity> { btnTogif }
-        gif.viewBinding.etStart.setText("1")
-        gif.viewBinding.etEnd.setText("1")
-        gif.viewBinding.btnSave.performClick()
+        gif.viewBinding.etStart.reachable().setText("1")
+        gif.viewBinding.etEnd.reachable().setText("1")
+        gif.viewBinding.btnSave.reachable().performClick()
         refused(gif, "结束时间必须大于开始时间")
-        gif.viewBinding.etEnd.setText("2")
-        gif.viewBinding.btnSave.performClick()
-        alert("GIF已保存").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        gif.viewBinding.etEnd.reachable().setText("2")
+        gif.viewBinding.btnSave.reachable().performClick()
+        alert("GIF已保存").getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         val out = File(result(gif))
         EventBus.getDefault().unregister(subscriber)
         assertEquals(listOf(out), events.map { it.gifPath })
@@ -237,13 +235,13 @@ class EditorsTest {
         AppExecutors.dbIO.submit { ScreenCaptureDatabase.instance().screenRecordDao()
             .insert(ScreenRecordBean().apply { filePath = record.absolutePath; title = "rec"; userName = "editor" }) }.get()
         val splice = open<VideoSpliceActivity> { btnSpliceVideo }
-        splice.viewBinding.btnSave.performClick()
+        splice.viewBinding.btnSave.reachable().performClick()
         refused(splice, "请至少添加一个视频")
-        splice.viewBinding.btnAddVideo.performClick()
+        splice.viewBinding.btnAddVideo.reachable().performClick()
         val choose = alert("选择录屏")
         shadowOf(choose).clickOnItem(0)
         waitUntil { splice.videos.size() == 2 }
-        splice.viewBinding.btnSave.performClick()
+        splice.viewBinding.btnSave.reachable().performClick()
         assertEquals(6.0, duration(result(splice)), 0.5)
     }
 }

@@ -21,20 +21,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** J13 本地视频: import, play, remark (kept across screens and edits), copy, delete, export gate, edit. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LocalVideosTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dir = PathUtils.getPackageDir("LocalVideo")
 
     private fun open(): Pair<MainActivity, LocalVideosFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.viewBinding.tab.getChildAt(2).performClick()
+        activity.viewBinding.tab.getChildAt(2).reachable().performClick()
         return activity to waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LocalVideosFragment>().firstOrNull { it.view != null } }
     }
 
@@ -47,7 +45,7 @@ class LocalVideosTest {
         val (activity, fragment) = open()
         val recycler = fragment.viewBinding.recyclerview
         fun row(index: Int) = waitFor { recycler.findViewHolderForAdapterPosition(index) as? LocalVideoViewHolder }
-        fragment.viewBinding.btnImport.performClick()
+        fragment.viewBinding.btnImport.reachable().performClick()
         val picker = waitFor { shadowOf(activity).nextStartedActivityForResult }
         assertEquals(Intent.ACTION_GET_CONTENT to "video/*", picker.intent.action to picker.intent.type)
         val source = makeVideo(File(app.cacheDir, "source.mp4"))
@@ -56,26 +54,26 @@ class LocalVideosTest {
         val imported = dir.listFiles()!!.single()
         assertEquals("160x120", row(0).viewBinding.tvViewportSize.text.toString())
 
-        row(0).ivVideoImage.performClick()
+        row(0).ivVideoImage.reachable().performClick()
         val play = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(PlayVideoActivity::class.java.name to imported.absolutePath, play.component!!.className to play.getStringExtra("videoPath"))
 
-        row(0).ivRemark.performClick()
+        row(0).ivRemark.reachable().performClick()
         val remark = alert("备注")
-        (shadowOf(remark).view as EditText).setText("holiday")
-        remark.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (shadowOf(remark).view as EditText).reachable().setText("holiday")
+        remark.getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         waitUntil { row(0).viewBinding.tvTitle.text.toString() == "holiday" }
 
-        row(0).ivCopy.performClick()
+        row(0).ivCopy.reachable().performClick()
         waitUntil { recycler.adapter!!.itemCount == 2 && dir.listFiles()!!.size == 2 }
-        row(0).ivDelete.performClick()
+        row(0).ivDelete.reachable().performClick()
         waitUntil { recycler.adapter!!.itemCount == 1 && dir.listFiles()!!.size == 1 }
         assertTrue(imported.exists())
 
-        row(0).ivExport.performClick()
+        row(0).ivExport.reachable().performClick()
         assertEquals("需购买会员才能使用此功能，是否现在购买会员？", shadowOf(alert("提示")).message)
 
-        row(0).ivEdit.performClick()
+        row(0).ivEdit.reachable().performClick()
         val edit = waitFor { shadowOf(activity).nextStartedActivityForResult }
         assertEquals(VideoEditActivity::class.java.name, edit.intent.component!!.className)
         val edited = makeVideo(PathUtils.newTempFile(app, ".mp4"), 3)

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class LoginTest {
     private fun click(view: android.view.View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.performClick()
+        view.reachable().performClick()
     }
 
     @Test
@@ -31,16 +31,16 @@ class LoginTest {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val binding = activity.binding
         assertFalse(binding.btnLogin.isEnabled)
-        binding.ckbReadPrivacyAlready.isChecked = true
+        binding.ckbReadPrivacyAlready.reachable().isChecked = true
         assertTrue(binding.btnLogin.isEnabled)
 
-        binding.editUserName.setText("alice")
-        binding.editPassword.setText("wrong")
+        binding.editUserName.reachable().setText("alice")
+        binding.editPassword.reachable().setText("wrong")
         click(binding.btnLogin)
         waitUntil { latestToastText() == "密码错误" }
         assertFalse(activity.isFinishing)
 
-        binding.editPassword.setText("secret")
+        binding.editPassword.reachable().setText("secret")
         click(binding.btnLogin)
         waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -54,14 +54,14 @@ class LoginTest {
         click(login.binding.btnGoRegister)
         val activity = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(login.application).nextStartedActivity).setup().get()
         val binding = activity.binding
-        binding.editUserName.setText("bob")
-        binding.editPassword.setText("pw1")
-        binding.editPassword2.setText("pw2")
+        binding.editUserName.reachable().setText("bob")
+        binding.editPassword.reachable().setText("pw1")
+        binding.editPassword2.reachable().setText("pw2")
         click(binding.btnRegister)
         assertEquals(activity.getString(R.string.password_not_same), latestToastText())
         assertFalse(CacheUtils.isLogin())
 
-        binding.editPassword2.setText("pw1")
+        binding.editPassword2.reachable().setText("pw1")
         click(binding.btnRegister)
         waitUntil { activity.isFinishing }
         assertEquals("bob", CacheUtils.getLoginData().userName)

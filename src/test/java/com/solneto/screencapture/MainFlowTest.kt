@@ -61,7 +61,7 @@ class MainFlowTest {
     fun mainScreenAsksPrivacyThenScreenCaptureStartsTheRecorderAndTabsSwitch() {
         login("dave")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        dialog("用户协议和隐私政策").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog("用户协议和隐私政策").getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         val capture = waitFor { shadowOf(activity).nextStartedActivityForResult }
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent("projection"))
         val service = waitFor { shadowOf(app).nextStartedService }
@@ -69,9 +69,9 @@ class MainFlowTest {
         assertEquals("projection", service.action)
 
         val tabs = activity.viewBinding.tab
-        tabs.getChildAt(2).performClick()
+        tabs.getChildAt(2).reachable().performClick()
         waitUntil { activity.supportFragmentManager.fragments.any { it is LocalVideosFragment && it.isVisible } }
-        tabs.getChildAt(3).performClick()
+        tabs.getChildAt(3).reachable().performClick()
         waitUntil { activity.supportFragmentManager.fragments.any { it is MeFragment && it.isVisible } }
     }
 
@@ -80,7 +80,7 @@ class MainFlowTest {
         login("erin")
         CacheUtils.setUserPassword(UserPassword("erin", "pw", false))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.viewBinding.tab.getChildAt(3).performClick()
+        activity.viewBinding.tab.getChildAt(3).reachable().performClick()
         val me = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull { it.view != null } }
         shadowOf(app).clearNextStartedActivities()
         val binding = me.viewBinding
@@ -88,20 +88,20 @@ class MainFlowTest {
         assertEquals("普通用户", binding.tvVipInfo.text.toString())
         assertEquals(View.VISIBLE, binding.rlBuyVip.visibility)
 
-        binding.llPrivacyPolicy.performClick()
+        binding.llPrivacyPolicy.reachable().performClick()
         assertEquals(WebViewActivity::class.java.name, startedActivity())
-        binding.llUserAgreenment.performClick()
+        binding.llUserAgreenment.reachable().performClick()
         assertEquals(WebViewActivity::class.java.name, startedActivity())
-        binding.llAboutUs.performClick()
+        binding.llAboutUs.reachable().performClick()
         assertEquals(AboutActivity::class.java.name, startedActivity())
-        binding.rlBuyVip.performClick()
+        binding.rlBuyVip.reachable().performClick()
         assertEquals(CommonProductListActivity::class.java.name, startedActivity())
 
-        binding.btnDeleteUserBySelf.performClick()
-        dialog("提示").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        binding.btnDeleteUserBySelf.reachable().performClick()
+        dialog("提示").getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         val password = dialog("请输入您的密码")
-        (shadowOf(password).view as EditText).setText("pw")
-        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (shadowOf(password).view as EditText).reachable().setText("pw")
+        password.getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         waitUntil { latestToastText() == "成功注销账号" }
         assertEquals(LoginActivity::class.java.name, startedActivity())
         val toLogin = shadowOf(activity).nextStartedActivityForResult.intent
@@ -111,7 +111,7 @@ class MainFlowTest {
         shadowOf(activity).receiveResult(toLogin, Activity.RESULT_OK, null)
         assertTrue(binding.tvVipInfo.text.startsWith("VIP用户(SCREEN_CAPTURE到期:"))
         assertEquals(View.GONE, binding.rlBuyVip.visibility)
-        binding.btnExitLogin.performClick()
+        binding.btnExitLogin.reachable().performClick()
         assertFalse(CacheUtils.isLogin())
         assertEquals(LoginActivity::class.java.name, startedActivity())
     }

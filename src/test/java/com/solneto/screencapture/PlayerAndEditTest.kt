@@ -44,16 +44,17 @@ class PlayerAndEditTest {
         val activity = Robolectric.buildActivity(PlayVideoActivity::class.java, intent).setup().get()
         assertEquals("clip", activity.viewBinding.tvTitle.text.toString())
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
-        activity.viewBinding.playerView.performClick()
+        activity.viewBinding.playerView.reachable().performClick()
         assertEquals(View.GONE, activity.viewBinding.toolbar.visibility)
-        activity.viewBinding.playerView.performClick()
+        activity.viewBinding.playerView.reachable().performClick()
         assertEquals(View.VISIBLE, activity.viewBinding.toolbar.visibility)
         waitUntil { activity.viewBinding.toolbar.visibility == View.GONE }
 
         activity.player.seekTo(0, 125_000)
-        alert("购买会员可观看完整视频，是否立即购买会员？")
+        alert("购买会员可观看完整视频，是否立即购买会员？").getButton(DialogInterface.BUTTON_NEGATIVE).reachable().performClick()
         assertFalse(activity.player.playWhenReady)
-        activity.viewBinding.ivBackIcon.performClick()
+        activity.viewBinding.playerView.reachable().performClick()
+        activity.viewBinding.ivBackIcon.reachable().performClick()
         assertTrue(activity.isFinishing)
     }
 
@@ -65,22 +66,22 @@ class PlayerAndEditTest {
         val binding = activity.viewBinding
         fun click(view: View) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            view.performClick()
+            view.reachable().performClick()
         }
         click(binding.btnMute)
         alert("需购买会员才能使用此功能，是否现在购买会员？")
         login("ivan", vip = true)
 
         click(binding.btnMute)
-        alert("确定要静音？ 静音之后不可恢复。").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        alert("确定要静音？ 静音之后不可恢复。").getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         val muted = waitFor { activity.viewModel.currentVideoPath.value.takeIf { it != video.absolutePath } }
         assertEquals(listOf("video"), streams(muted))
 
         click(binding.btnBackrun)
-        alert("倒放可单独倒放视频，音频不变。也可以同时倒放视频和音频").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        alert("倒放可单独倒放视频，音频不变。也可以同时倒放视频和音频").getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         val reversed = waitFor { activity.viewModel.currentVideoPath.value.takeIf { it != muted } }
         click(binding.btnBackrun)
-        alert("倒放可单独倒放视频，音频不变。也可以同时倒放视频和音频").getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        alert("倒放可单独倒放视频，音频不变。也可以同时倒放视频和音频").getButton(DialogInterface.BUTTON_NEGATIVE).reachable().performClick()
         val both = waitFor { activity.viewModel.currentVideoPath.value.takeIf { it != reversed } }
         assertNotEquals(muted, both)
 

@@ -60,16 +60,16 @@ class RecordTest {
         val (_, fragment) = recordTab()
         assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && shadowOf(it as android.app.AlertDialog).title == "设置悬浮框" })
         val binding = fragment.viewBinding
-        binding.rbHighQuality.performClick()
-        binding.rbRecordHorizontal.performClick()
-        binding.switchToggleFloatWindow.isChecked = false
-        binding.rlEnableVoice.performClick()
+        binding.rbHighQuality.reachable().performClick()
+        binding.rbRecordHorizontal.reachable().performClick()
+        binding.switchToggleFloatWindow.reachable().isChecked = false
+        binding.rlEnableVoice.reachable().performClick()
         assertEquals(1, PrefUtils.getInt(PrefUtils.RECORD_QUALITY, 0))
         assertEquals(1, PrefUtils.getInt(PrefUtils.RECORD_ORIENTATION, 0))
         assertFalse(PrefUtils.getBoolean(PrefUtils.ENABLE_FLOAT_WINDOW, true))
         assertEquals("声音录制已关闭，点击开启", binding.tvEnableVoiceDesc.text.toString())
 
-        binding.rlEnableVoice.performClick()
+        binding.rlEnableVoice.reachable().performClick()
         assertTrue(PrefUtils.getBoolean(PrefUtils.RECORD_ENABLE_VOICE, false))
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.contains("blankj"))
 
@@ -90,26 +90,26 @@ class RecordTest {
         val (activity, fragment) = recordTab()
         val binding = fragment.viewBinding
 
-        binding.rlRecordButton.performClick()
+        binding.rlRecordButton.reachable().performClick()
         assertEquals("准备返回桌面并开始录屏\n\n 3", shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message)
         idle(3)
         waitUntil { binding.vRecordingContainer.visibility == View.VISIBLE }
         idle(3)
         assertEquals("00:03", binding.tvRecordingTime.text.toString())
-        binding.buttonStop.performClick()
+        binding.buttonStop.reachable().performClick()
         waitUntil { binding.vRecordingContainer.visibility == View.GONE }
         val records = { AppExecutors.dbIO.submit(Callable { ScreenCaptureDatabase.instance().screenRecordDao().findAllByUserName("frank") }).get() }
         val record = waitFor { records().firstOrNull() }
         assertTrue(File(record.filePath).exists())
         assertEquals(3000.0, record.duration.toDouble(), 200.0)
 
-        binding.rlRecordButton.performClick()
+        binding.rlRecordButton.reachable().performClick()
         idle(4)
-        binding.buttonStop.performClick()
+        binding.buttonStop.reachable().performClick()
         waitUntil { latestToastText() == "视频小于2秒，系统没有保存，请重新录制" }
         assertEquals(1, records().size)
 
-        activity.viewBinding.tab.getChildAt(1).performClick()
+        activity.viewBinding.tab.getChildAt(1).reachable().performClick()
         val list = waitFor { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<MyRecordVideosFragment>().firstOrNull { it.view != null } }
         waitUntil { list.viewBinding.recyclerview.adapter!!.itemCount == 1 }
@@ -122,21 +122,22 @@ class RecordTest {
         val views = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
         val (handle, panelView) = views
         assertEquals(View.GONE, panelView.visibility)
-        handle.performClick()
+        handle.reachable().performClick()
         assertEquals(View.VISIBLE, panelView.visibility)
 
         val panel = DataBindingUtil.getBinding<ScFloatWindowToolpanelBinding>(panelView)!!
-        panel.btnStartRecord.performClick()
+        panel.btnScreenshot.reachable().performClick()
+        assertEquals("capture", lastCommand())
+        handle.reachable().performClick()
+        panel.btnStartRecord.reachable().performClick()
         assertEquals("start", lastCommand())
         EventBus.getDefault().post(RecordStartEvent())
         EventBus.getDefault().post(RecordTimeTickEvent(5))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("00:05", panel.tvTime.text.toString())
-        panel.btnStopRecord.performClick()
+        handle.reachable().performClick()
+        panel.btnStopRecord.reachable().performClick()
         assertEquals("stop", lastCommand())
-        handle.performClick()
-        panel.btnScreenshot.performClick()
-        assertEquals("capture", lastCommand())
 
         controller.destroy()
         assertTrue(Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views.isEmpty())

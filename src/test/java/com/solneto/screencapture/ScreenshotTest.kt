@@ -14,14 +14,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** J9: a screenshot is saved as PNG in the screenshot dir, opens the image editor and is listed in 截屏. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreenshotTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -36,7 +34,7 @@ class ScreenshotTest {
         assertTrue(png.name.endsWith(".png") && png.length() > 0)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.viewBinding.tab.getChildAt(1).performClick()
+        activity.viewBinding.tab.getChildAt(1).reachable().performClick()
         val list = waitFor { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ScreenshotFragment>().firstOrNull { it.view != null } }
         waitUntil { list.viewBinding.recyclerview.adapter!!.itemCount == 1 }

@@ -38,7 +38,7 @@ class StartFlowTest {
         val activity = Robolectric.buildActivity(RequestPermissionsActivity::class.java).setup().get()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("退出APP", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).reachable().performClick()
         waitUntil { activity.isFinishing }
     }
 
@@ -48,9 +48,9 @@ class StartFlowTest {
         val activity = grantAndLaunch()
         var dialog = waitFor { ShadowAlertDialog.getLatestAlertDialog() }
         assertEquals("无法连接连接服务器，请重试", shadowOf(dialog).message)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).reachable().performClick()
         dialog = waitFor { ShadowAlertDialog.getLatestAlertDialog().takeIf { it !== dialog } }
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).reachable().performClick()
         waitUntil { activity.isFinishing }
         TestSCApp.startSignIn()
     }

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -30,7 +29,6 @@ import java.io.File
  * (the account is made on the stand-in first), which reaches the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -46,13 +44,13 @@ class StartProgram {
         runBlocking { HttpUtils.getService(CommonApiService::class.java).register(RegisterUserDto(user, password)) }
         // the user taps 去授权 and the system grants
         shadowOf(app).grantPermissions(*XbqCoreModuleConfig.requiredPermissions().toTypedArray())
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).reachable().performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
         show(login)
-        login.binding.editUserName.setText(user)
-        login.binding.editPassword.setText(password)
-        login.binding.ckbReadPrivacyAlready.isChecked = true
-        login.binding.btnLogin.performClick()
+        login.binding.editUserName.reachable().setText(user)
+        login.binding.editPassword.reachable().setText(password)
+        login.binding.ckbReadPrivacyAlready.reachable().isChecked = true
+        login.binding.btnLogin.reachable().performClick()
         waitUntil { login.isFinishing }
         shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).nextStartedActivityForResult.intent, shadowOf(login).resultCode, null)
         @Suppress("UNCHECKED_CAST")

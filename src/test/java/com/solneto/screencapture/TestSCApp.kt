@@ -1,6 +1,8 @@
 package com.solneto.screencapture
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -86,6 +88,18 @@ fun <T> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T {
 }
 
 fun waitUntil(condition: () -> Boolean) = waitFor { if (condition()) true else null }
+
+/**
+ * The view as a user meets it before tapping or filling it: shown, with a size, and whole inside its window, once the
+ * screen has settled and the list or page that holds it is scrolled to it.
+ */
+fun <V : View> V.reachable(): V = apply {
+    val visible = Rect()
+    val inWindow = { isShown && width > 0 && height > 0 && getGlobalVisibleRect(visible) && visible.width() == width && visible.height() == height }
+    if (inWindow()) return@apply
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    runCatching { waitUntil(inWindow) }.getOrElse { error("$this is out of reach: ${width}x$height, visible $visible") }
+}
 
 /** Text of the latest toast, also for blankj's ToastUtils which shows a custom view. */
 fun latestToastText(): String? = ShadowToast.getTextOfLatestToast()

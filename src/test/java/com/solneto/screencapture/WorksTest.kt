@@ -33,23 +33,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.concurrent.Callable
 
 /** J10 我的录屏, J11 截屏, J12 GIF图片: the three pages of the 作品 tab. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WorksTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
 
     private inline fun <reified F : Fragment> page(index: Int): F {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.viewBinding.tab.getChildAt(1).performClick()
+        activity.viewBinding.tab.getChildAt(1).reachable().performClick()
         val pager = waitFor { activity.findViewById<androidx.viewpager.widget.ViewPager>(com.solneto.screencapturecore.R.id.viewPager) }
-        pager.currentItem = index
+        pager.setCurrentItem(index, false)
         return waitFor { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<F>().firstOrNull { it.view != null } }
     }
@@ -58,7 +56,7 @@ class WorksTest {
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && shadowOf(it).title == title }
     }
 
-    private fun confirm(title: String) = alert(title).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    private fun confirm(title: String) = alert(title).getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
 
     private fun started() = waitFor { shadowOf(app).nextStartedActivity }
 
@@ -85,35 +83,35 @@ class WorksTest {
         assertEquals("00:02", row(0).viewBinding.tvDuration.text.toString())
         waitUntil { File(onDb { dao.findAllByUserName("gina") }.single().thumbPath).exists() }
 
-        row(0).ivVideoImage.performClick()
+        row(0).ivVideoImage.reachable().performClick()
         val play = started()
         assertEquals(PlayVideoActivity::class.java.name, play.component!!.className)
         assertEquals(video.absolutePath, play.getStringExtra("videoPath"))
 
-        row(0).ivRemark.performClick()
+        row(0).ivRemark.reachable().performClick()
         val rename = alert("重命名")
-        (shadowOf(rename).view as EditText).setText("renamed")
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (shadowOf(rename).view as EditText).reachable().setText("renamed")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         waitUntil { onDb { dao.findAllByUserName("gina") }.single().title == "renamed" }
 
-        row(0).ivCopy.performClick()
+        row(0).ivCopy.reachable().performClick()
         waitUntil { recycler.adapter!!.itemCount == 2 }
         val copy = onDb { dao.findAllByUserName("gina") }.single { it.filePath != video.absolutePath }
         assertEquals(listOf("renamed-副本", 160, 120, 2000L, true), listOf(copy.title, copy.width, copy.height, copy.duration, copy.enableVoice))
         assertTrue(File(copy.filePath).exists())
-        row(0).ivDelete.performClick()
+        row(0).ivDelete.reachable().performClick()
         confirm("提示")
         waitUntil { recycler.adapter!!.itemCount == 1 }
         assertFalse(File(copy.filePath).exists())
         assertEquals(1, onDb { dao.findAllByUserName("gina") }.size)
 
-        row(0).ivExport.performClick()
+        row(0).ivExport.reachable().performClick()
         assertEquals("需购买会员才能使用此功能，是否现在购买会员？", shadowOf(alert("提示")).message)
         login("gina", vip = true)
-        row(0).ivExport.performClick()
+        row(0).ivExport.reachable().performClick()
         assertEquals(Intent.ACTION_CHOOSER, started().action)
 
-        row(0).ivEdit.performClick()
+        row(0).ivEdit.reachable().performClick()
         val edit = waitFor { shadowOf(activity).nextStartedActivityForResult }
         assertEquals(VideoEditActivity::class.java.name, edit.intent.component!!.className)
         val edited = makeVideo(PathUtils.newTempFile(app, ".mp4"), 3)
@@ -134,16 +132,16 @@ class WorksTest {
         val recycler = grid.viewBinding.recyclerview
         waitUntil { recycler.adapter!!.itemCount == 1 }
         val item = { waitFor { recycler.findViewHolderForAdapterPosition(0) }.itemView }
-        item().performClick()
+        item().reachable().performClick()
         val editor = waitFor { shadowOf(activity).nextStartedActivityForResult }
         assertEquals(EditImageActivity::class.java.name, editor.intent.component!!.className)
         shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("extra_output", png.absolutePath))
 
         item().performLongClick()
-        bottomSheet().llShare.performClick()
+        bottomSheet().llShare.reachable().performClick()
         assertEquals(Intent.ACTION_CHOOSER, started().action)
         item().performLongClick()
-        bottomSheet().llDelete.performClick()
+        bottomSheet().llDelete.reachable().performClick()
         confirm("提示")
         waitUntil { recycler.adapter!!.itemCount == 0 }
         assertFalse(png.exists())
@@ -159,15 +157,15 @@ class WorksTest {
         waitUntil { recycler.adapter!!.itemCount == 2 }
         val item = { waitFor { recycler.findViewHolderForAdapterPosition(1) }.itemView }
 
-        item().performClick()
-        bottomSheet().llShare.performClick()
+        item().reachable().performClick()
+        bottomSheet().llShare.reachable().performClick()
         assertEquals("需购买会员才能使用此功能，是否现在购买会员？", shadowOf(alert("提示")).message)
         login("hank", vip = true)
-        item().performClick()
-        bottomSheet().llShare.performClick()
+        item().reachable().performClick()
+        bottomSheet().llShare.reachable().performClick()
         assertEquals(Intent.ACTION_CHOOSER, started().action)
-        item().performClick()
-        bottomSheet().llDelete.performClick()
+        item().reachable().performClick()
+        bottomSheet().llDelete.reachable().performClick()
         confirm("提示")
         waitUntil { recycler.adapter!!.itemCount == 1 }
         assertFalse(gif.exists())

@@ -340,8 +340,8 @@ object VideoEditorUtils {
             FileUtils.writeString(txtPath, zimu.content)
 
         sb.append("drawtext=" + ":textfile=" + txtPath.absolutePath
-                + ":" + "x=(w-tw)/2:y=h-th:fontcolo" + "r=" + fontColor
-                + ":fontsize="
+                + ":" + "x=(w-tw)/2:y=h-th:fontcolo" + "r=darko"
+                + "range:fontsize="
                 + 30
                 + ":enable='between(t," + zimu.startMs/1000 + "," + zimu.endMs/1000 + ")',")
         }
