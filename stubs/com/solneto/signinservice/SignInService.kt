@@ -12,6 +12,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 
 class SignInService private constructor(private val server: HttpServer) {
     private class Account(val userId: String, val userName: String, val password: String) {
@@ -20,6 +21,7 @@ class SignInService private constructor(private val server: HttpServer) {
 
     private val gson = Gson()
     private val accounts = ConcurrentHashMap<String, Account>()
+    private val nextUserId = AtomicInteger(10001)
 
     /** 收到的意见反馈：标题和内容 */
     private val feedbacks: MutableList<Pair<String, String>> = Collections.synchronizedList(mutableListOf())
@@ -64,7 +66,7 @@ class SignInService private constructor(private val server: HttpServer) {
     private fun loginData(account: Account) = ok(LoginData(account.userId, account.userName, account.features.toList()))
 
     private fun newAccount(userName: String, password: String) =
-        Account((10001 + accounts.size).toString(), userName, password).also { accounts[userName] = it }
+        Account(nextUserId.getAndIncrement().toString(), userName, password).also { accounts[userName] = it }
 
     private fun register(request: JsonObject): Map<String, Any?> {
         val userName = request.get("userName").asString

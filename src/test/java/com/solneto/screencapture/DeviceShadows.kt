@@ -29,6 +29,9 @@ fun run(vararg command: String): String {
     return output
 }
 
+/** The kinds of the streams of a media file: video, audio. */
+fun streams(path: String) = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", path).lines().filter { it.isNotBlank() }
+
 @Implements(MediaProjectionManager::class)
 class ShadowScreenProjectionManager {
     @Implementation
@@ -52,10 +55,17 @@ class ShadowProjectedDisplay {
     }
 }
 
-/** The encoder writes a real mp4 of the recorded size and length (sound only when no video is recorded). */
+/** The encoder writes a real mp4 of the recorded size and length, with sound when an audio source was set, a key frame a second. */
 @Implements(MediaRecorder::class)
 class ShadowScreenRecorder : ShadowMediaRecorder() {
     private var startedAt = 0L
+    private var withSound = false
+
+    @Implementation
+    override fun setAudioSource(audioSource: Int) {
+        super.setAudioSource(audioSource)
+        withSound = true
+    }
 
     @Implementation
     override fun start() {
@@ -67,8 +77,9 @@ class ShadowScreenRecorder : ShadowMediaRecorder() {
     override fun stop() {
         super.stop()
         val seconds = (SystemClock.uptimeMillis() - startedAt) / 1000.0
-        val input = if (videoWidth > 0) "color=c=blue:s=${videoWidth}x$videoHeight:d=$seconds" else "sine=d=$seconds"
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", input, "-r", "15", "-pix_fmt", "yuv420p", outputPath)
+        val video = if (videoWidth > 0) listOf("-f", "lavfi", "-i", "color=c=blue:s=${videoWidth}x$videoHeight:d=$seconds") else listOf()
+        val sound = if (withSound) listOf("-f", "lavfi", "-i", "sine=d=$seconds") else listOf()
+        run("ffmpeg", "-v", "error", "-y", *(video + sound).toTypedArray(), "-r", "15", "-g", "15", "-pix_fmt", "yuv420p", outputPath)
     }
 }
 

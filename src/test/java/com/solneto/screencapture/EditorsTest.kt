@@ -121,6 +121,7 @@ class EditorsTest {
         cut.viewBinding.btnSave.reachable().performClick()
         val out = result(cut)
         assertEquals(2.0, duration(out), 0.3)
+        assertEquals(listOf("video", "audio"), streams(out))
         shadowOf(hub).receiveResult(started, Activity.RESULT_OK, shadowOf(cut).resultIntent)
         assertEquals(out, hub.viewModel.currentVideoPath.value)
     }
@@ -134,7 +135,7 @@ class EditorsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         voice.viewBinding.btnRecord.reachable().performClick()
         voice.viewBinding.btnSave.reachable().performClick()
-        assertEquals(listOf("video", "audio"), probe(result(voice), "stream=codec_type"))
+        assertEquals(listOf("video", "audio"), streams(result(voice)))
     }
 
     @Test
@@ -167,7 +168,7 @@ class EditorsTest {
         music.viewBinding.cbKeepOriginal.reachable().isChecked = true
         music.viewBinding.btnSave.reachable().performClick()
         val out = result(music)
-        assertEquals(listOf("video", "audio"), probe(out, "stream=codec_type"))
+        assertEquals(listOf("video", "audio"), streams(out))
         assertEquals(4.0, duration(out), 2.5)
     }
 
@@ -199,9 +200,12 @@ class EditorsTest {
         val speed = open<VideoChangeSpeedActivity> { btnChangeSpeed }
         speed.viewBinding.btnSave.reachable().performClick()
         refused(speed, "请选择倍速")
-        speed.viewBinding.rgSpeed.check(R.id.rbSpeed20)
+        speed.viewBinding.rgSpeed.check(R.id.rbSpeed05)
         speed.viewBinding.btnSave.reachable().performClick()
-        assertEquals(2.0, duration(result(speed)), 0.3)
+        val lengths = { path: String -> probe(path, "stream=codec_type,duration").associate { it.substringBefore(',') to it.substringAfter(',').toDouble() } }
+        val slowed = lengths(result(speed))
+        assertEquals(setOf("video", "audio"), slowed.keys)
+        lengths(video.absolutePath).forEach { (stream, seconds) -> assertEquals(2 * seconds, slowed.getValue(stream), 0.3) }
     }
 
     @Test

@@ -34,8 +34,6 @@ class PlayerAndEditTest {
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && shadowOf(it).message == message }
     }
 
-    private fun streams(path: String) = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", path).lines().filter { it.isNotBlank() }
-
     @Test
     fun playerShowsTheTitleTogglesItsToolbarAndStopsNonVipAtTwoMinutes() {
         val video = makeVideo(PathUtils.newPackageDirFile("video_record", ".mp4"), 130)

@@ -100,7 +100,7 @@ class RecordTest {
         waitUntil { binding.vRecordingContainer.visibility == View.GONE }
         val records = { AppExecutors.dbIO.submit(Callable { ScreenCaptureDatabase.instance().screenRecordDao().findAllByUserName("frank") }).get() }
         val record = waitFor { records().firstOrNull() }
-        assertTrue(File(record.filePath).exists())
+        assertEquals(listOf("video", "audio"), streams(record.filePath))
         assertEquals(3000.0, record.duration.toDouble(), 200.0)
 
         binding.rlRecordButton.reachable().performClick()

@@ -113,10 +113,10 @@ fun login(userName: String, vip: Boolean = false) {
     CacheUtils.setLoginData(runBlocking { api.login(RegisterUserDto(userName, "pw")) }.data)
 }
 
-/** A real small H.264/AAC video, as the device records. */
+/** A real small H.264/AAC video with a key frame a second, as the device records. */
 fun makeVideo(file: File, seconds: Int = 2): File {
     run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=160x120:d=$seconds", "-f", "lavfi", "-i", "sine=d=$seconds",
-        "-r", "10", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.absolutePath)
+        "-r", "10", "-g", "10", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.absolutePath)
     return file
 }
 
