@@ -29,8 +29,9 @@ fun run(vararg command: String): String {
     return output
 }
 
-/** The kinds of the streams of a media file: video, audio. */
-fun streams(path: String) = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", path).lines().filter { it.isNotBlank() }
+/** What ffprobe reads of a media file, one line a stream or format: e.g. "stream=codec_type" gives video, audio. */
+fun probe(path: String, entries: String) =
+    run("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", path).lines().filter { it.isNotBlank() }
 
 @Implements(MediaProjectionManager::class)
 class ShadowScreenProjectionManager {

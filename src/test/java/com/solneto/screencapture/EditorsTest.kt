@@ -95,9 +95,6 @@ class EditorsTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    private fun probe(path: String, entries: String) =
-        run("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", path).lines().filter { it.isNotBlank() }
-
     private fun duration(path: String) = probe(path, "format=duration").single().toDouble()
 
     private fun refused(activity: Activity, message: String) {
@@ -121,7 +118,7 @@ class EditorsTest {
         cut.viewBinding.btnSave.reachable().performClick()
         val out = result(cut)
         assertEquals(2.0, duration(out), 0.3)
-        assertEquals(listOf("video", "audio"), streams(out))
+        assertEquals(listOf("video", "audio"), probe(out, "stream=codec_type"))
         shadowOf(hub).receiveResult(started, Activity.RESULT_OK, shadowOf(cut).resultIntent)
         assertEquals(out, hub.viewModel.currentVideoPath.value)
     }
@@ -135,7 +132,7 @@ class EditorsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         voice.viewBinding.btnRecord.reachable().performClick()
         voice.viewBinding.btnSave.reachable().performClick()
-        assertEquals(listOf("video", "audio"), streams(result(voice)))
+        assertEquals(listOf("video", "audio"), probe(result(voice), "stream=codec_type"))
     }
 
     @Test
@@ -168,7 +165,7 @@ class EditorsTest {
         music.viewBinding.cbKeepOriginal.reachable().isChecked = true
         music.viewBinding.btnSave.reachable().performClick()
         val out = result(music)
-        assertEquals(listOf("video", "audio"), streams(out))
+        assertEquals(listOf("video", "audio"), probe(out, "stream=codec_type"))
         assertEquals(4.0, duration(out), 2.5)
     }
 

@@ -73,7 +73,7 @@ class PlayerAndEditTest {
         click(binding.btnMute)
         alert("确定要静音？ 静音之后不可恢复。").getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         val muted = waitFor { activity.viewModel.currentVideoPath.value.takeIf { it != video.absolutePath } }
-        assertEquals(listOf("video"), streams(muted))
+        assertEquals(listOf("video"), probe(muted, "stream=codec_type"))
 
         click(binding.btnBackrun)
         alert("倒放可单独倒放视频，音频不变。也可以同时倒放视频和音频").getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()

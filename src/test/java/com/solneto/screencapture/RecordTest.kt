@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -100,7 +99,7 @@ class RecordTest {
         waitUntil { binding.vRecordingContainer.visibility == View.GONE }
         val records = { AppExecutors.dbIO.submit(Callable { ScreenCaptureDatabase.instance().screenRecordDao().findAllByUserName("frank") }).get() }
         val record = waitFor { records().firstOrNull() }
-        assertEquals(listOf("video", "audio"), streams(record.filePath))
+        assertEquals(listOf("video", "audio"), probe(record.filePath, "stream=codec_type"))
         assertEquals(3000.0, record.duration.toDouble(), 200.0)
 
         binding.rlRecordButton.reachable().performClick()
