@@ -88,8 +88,8 @@ class RequestPermissionsActivity : BaseActivity<ActivityStartBinding, LoginViewM
     }
   }
 
-  override fun onStart() {
-    super.onStart()
+  override fun onPostCreate(savedInstanceState: Bundle?) {
+    super.onPostCreate(savedInstanceState)
     PermissionRequest(
         this, arrayListOf(
         Manifest.permission.READ_PHONE_STATE,

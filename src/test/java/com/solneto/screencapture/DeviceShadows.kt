@@ -1,6 +1,8 @@
 package com.solneto.screencapture
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.hardware.display.VirtualDisplay
@@ -11,11 +13,13 @@ import android.media.projection.MediaProjectionManager
 import android.os.Handler
 import android.os.SystemClock
 import android.view.Surface
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowMediaRecorder
 import java.io.File
+import java.io.FileOutputStream
 
 /*
  * The device parts Robolectric does not play: the screen projection, the encoder's output and the media framework's
@@ -39,9 +43,16 @@ class ShadowScreenProjectionManager {
     fun getMediaProjection(resultCode: Int, resultData: Intent): MediaProjection = Shadow.newInstanceOf(MediaProjection::class.java)
 }
 
-/** The projected screen: a virtual display on the encoder's surface. */
+/** The projected screen: a virtual display on the encoder's surface, until the projection is stopped. */
 @Implements(MediaProjection::class)
 class ShadowScreenProjection {
+    var stopped = false
+
+    @Implementation
+    fun stop() {
+        stopped = true
+    }
+
     @Implementation
     fun createVirtualDisplay(
         name: String, width: Int, height: Int, dpi: Int, flags: Int,
@@ -56,7 +67,11 @@ class ShadowProjectedDisplay {
     }
 }
 
-/** The encoder writes a real mp4 of the recorded size and length, with sound when an audio source was set, a key frame a second. */
+/**
+ * The encoder writes a real mp4 of the recorded size and length, with sound when an audio source was set, a key frame a second.
+ * As on a device, the microphone needs its permission, audio encoding needs an audio source, prepare opens the output file,
+ * and a stop before any data came in (within 100 ms of the start) fails.
+ */
 @Implements(MediaRecorder::class)
 class ShadowScreenRecorder : ShadowMediaRecorder() {
     private var startedAt = 0L
@@ -64,8 +79,23 @@ class ShadowScreenRecorder : ShadowMediaRecorder() {
 
     @Implementation
     override fun setAudioSource(audioSource: Int) {
+        if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            throw RuntimeException("setAudioSource failed.")
+        }
         super.setAudioSource(audioSource)
         withSound = true
+    }
+
+    @Implementation
+    override fun setAudioEncoder(audioEncoder: Int) {
+        check(withSound) { "setAudioEncoder called in an invalid state" }
+        super.setAudioEncoder(audioEncoder)
+    }
+
+    @Implementation
+    override fun prepare() {
+        FileOutputStream(outputPath).close()
+        super.prepare()
     }
 
     @Implementation
@@ -76,6 +106,7 @@ class ShadowScreenRecorder : ShadowMediaRecorder() {
 
     @Implementation
     override fun stop() {
+        if (SystemClock.uptimeMillis() - startedAt < 100) throw RuntimeException("stop failed.")
         super.stop()
         val seconds = (SystemClock.uptimeMillis() - startedAt) / 1000.0
         val video = if (videoWidth > 0) listOf("-f", "lavfi", "-i", "color=c=blue:s=${videoWidth}x$videoHeight:d=$seconds") else listOf()

@@ -1,5 +1,6 @@
 package com.solneto.screencapture
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -97,6 +98,11 @@ class EditorsTest {
 
     private fun duration(path: String) = probe(path, "format=duration").single().toDouble()
 
+    /** The frame at one second, as RGB values 0..255. */
+    private fun frame(path: String) = File.createTempFile("frame", ".rgb").also {
+        run("ffmpeg", "-v", "error", "-y", "-ss", "1", "-i", path, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", it.absolutePath)
+    }.readBytes().map { it.toInt() and 255 }
+
     private fun refused(activity: Activity, message: String) {
         assertEquals(message, latestToastText())
         assertTrue(!activity.isFinishing)
@@ -125,7 +131,10 @@ class EditorsTest {
 
     @Test
     fun voiceOverIsRecordedFromTheMicrophoneAndReplacesTheSound() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val voice = open<VideoAddVoiceActivity> { btnAddVoice }
+        voice.viewBinding.btnRecord.reachable().performClick()
+        voice.viewBinding.btnRecord.reachable().performClick()
         voice.viewBinding.btnSave.reachable().performClick()
         refused(voice, "请先录音")
         voice.viewBinding.btnRecord.reachable().performClick()
@@ -189,7 +198,9 @@ class EditorsTest {
         captions.viewBinding.btnSave.reachable().performClick()
         val out = result(captions)
         assertEquals(4.0, duration(out), 0.3)
-        assertTrue(File(out).length() > 0)
+        val (before, after) = frame(video.absolutePath) to frame(out)
+        val drawn = before.indices.step(3).filter { i -> (0..2).sumOf { Math.abs(after[i + it] - before[i + it]) } > 150 }
+        assertTrue(drawn.count { i -> (0..2).all { after[i + it] > 180 } } > drawn.size / 2) // in the caller's white
     }
 
     @Test

@@ -60,7 +60,8 @@ class MainFlowTest {
     @Test
     fun mainScreenAsksPrivacyThenScreenCaptureStartsTheRecorderAndTabsSwitch() {
         login("dave")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         dialog("用户协议和隐私政策").getButton(DialogInterface.BUTTON_POSITIVE).reachable().performClick()
         val capture = waitFor { shadowOf(activity).nextStartedActivityForResult }
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent("projection"))
@@ -73,6 +74,10 @@ class MainFlowTest {
         waitUntil { activity.supportFragmentManager.fragments.any { it is LocalVideosFragment && it.isVisible } }
         tabs.getChildAt(3).reachable().performClick()
         waitUntil { activity.supportFragmentManager.fragments.any { it is MeFragment && it.isVisible } }
+
+        val recreated = controller.recreate().get() // the tabs' fragments come back under their tags
+        recreated.viewBinding.tab.getChildAt(2).reachable().performClick()
+        waitUntil { recreated.supportFragmentManager.fragments.any { it is LocalVideosFragment && it.isVisible } }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solneto.screencapture
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,6 +19,7 @@ import com.solneto.screencapturecore.ui.MyRecordVideosFragment
 import com.solneto.screencapturecore.ui.RecordFragment
 import com.solneto.screencapturecore.utils.PrefUtils
 import com.solneto.xbqcore.base.AppExecutors
+import com.solneto.xbqcore.utils.PathUtils
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,6 +74,7 @@ class RecordTest {
         assertTrue(PrefUtils.getBoolean(PrefUtils.RECORD_ENABLE_VOICE, false))
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.contains("blankj"))
 
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val service = recorder()
         ScreenRecordService.startRecord(app)
         idle(1)
@@ -143,8 +146,31 @@ class RecordTest {
     }
 
     @Test
+    fun aRecorderThatCannotOpenItsFileStartsNothingAndOneDestroyedStopsItsRecording() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val controller = Robolectric.buildService(ScreenRecordService::class.java, Intent("projection")).create().startCommand(0, 1)
+        val dir = PathUtils.getPackageDir("video_record")
+        dir.deleteRecursively()
+        dir.createNewFile()
+        ScreenRecordService.startRecord(app)
+        idle(1)
+        assertFalse(ScreenRecordService.recording)
+        assertEquals("抱歉，视频录制失败， 请重新录制", latestToastText())
+
+        dir.delete()
+        ScreenRecordService.startRecord(app)
+        idle(3)
+        assertTrue(ScreenRecordService.recording)
+        controller.destroy()
+        assertFalse(ScreenRecordService.recording)
+        assertEquals("视频已录制，请打开视频管理查看", latestToastText())
+        assertTrue(Shadow.extract<ShadowScreenProjection>(controller.get().mMediaProjection).stopped)
+    }
+
+    @Test
     fun notificationActionsSendTheRecorderCommands() {
         val service = recorder()
+        assertTrue(shadowOf(app).registeredReceivers.single { it.broadcastReceiver == service.receiver }.flags and Context.RECEIVER_NOT_EXPORTED != 0)
         fun click(id: Int) {
             val views = shadowOf(service).lastForegroundNotification.bigContentView.apply(app, null)!!
             views.findViewById<View>(id)!!.performClick()
@@ -153,6 +179,7 @@ class RecordTest {
         click(R.id.btnNotificationStart)
         assertEquals("start", lastCommand())
         assertTrue(ScreenRecordService.recording)
+        assertFalse(service.enableVoice) // no microphone permission: it records without sound
         idle(3)
         click(R.id.btnNotificationStop)
         assertEquals("stop", lastCommand())

@@ -2,8 +2,10 @@ package com.solneto.screencapture
 
 import android.Manifest
 import android.app.AlertDialog
+import com.blankj.utilcode.constant.PermissionConstants
 import com.solneto.xbqcore.constants.SysConfigEnum
 import com.solneto.xbqcore.utils.CacheUtils
+import com.solneto.xbqcore.utils.PermissionRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,14 @@ class StartFlowTest {
         val next = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertEquals("10000", CacheUtils.getConfig(SysConfigEnum.KEFU_QQ))
+    }
+
+    @Test
+    fun aRequestForAPermissionGroupSucceedsOnceAllOfItIsGranted() {
+        shadowOf(app).grantPermissions(*PermissionConstants.getPermissions(PermissionConstants.STORAGE))
+        var granted = false
+        PermissionRequest.of(app).setPermission(PermissionConstants.STORAGE).setSuccessCallback { granted = true }.request()
+        waitUntil { granted }
     }
 
     @Test

@@ -85,6 +85,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
         }
 
         viewBinding.switchToggleFloatWindow.apply {
+            isChecked = RecordPrefUtils.enableFloatWindow()
             setOnCheckedChangeListener { _, isChecked ->
                 RecordPrefUtils.setEnableFloatWindow(isChecked)
                 if (isChecked) {
@@ -93,7 +94,6 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
                     stopFloatWindowService()
                 }
             }
-            isChecked = RecordPrefUtils.enableFloatWindow()
             if (isChecked) {
                 startFloatWindowService()
             }

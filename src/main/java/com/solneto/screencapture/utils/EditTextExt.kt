@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 
 import java.math.BigDecimal
 import java.sql.Timestamp
+import java.text.ParseException
 import java.text.SimpleDateFormat
 
 fun TextView.value() = text.trim().toString()
@@ -15,10 +16,10 @@ fun TextView.intValue(): Int = Integer.valueOf(this.text.trim().toString())
 fun TextView.decimalValue() = BigDecimal(this.text.trim().toString())
 
 fun TextView.timeValue() =
-    value().takeIf { it.isNotEmpty() }?.run { SimpleDateFormat("yyyy-MM-dd HH:mm").parse(this)?.run { Timestamp(time) } }
+    value().takeIf { it.isNotEmpty() }?.run { try { SimpleDateFormat("yyyy-MM-dd HH:mm").parse(this) } catch (e: ParseException) { null }?.run { Timestamp(time) } }
 
 fun validateEmpty(item: String?, idRes: Int): Boolean {
-    if (item?.isEmpty() == true) {
+    if (item.isNullOrEmpty()) {
         ToastUtils.showShort(idRes)
         return false
     }

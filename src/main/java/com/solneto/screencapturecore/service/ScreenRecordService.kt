@@ -15,6 +15,7 @@ import android.media.ImageReader
 import android.media.MediaRecorder
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
+import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 
@@ -90,7 +91,8 @@ class ScreenRecordService : Service() {
         handler = Handler()
         receiver = ScreenshotReceiver()
         mMediaRecorder = MediaRecorder()
-        registerReceiver(receiver, IntentFilter(packageName + "-screenrecord"))
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, IntentFilter(packageName + "-screenrecord"), Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(receiver, IntentFilter(packageName + "-screenrecord"))
         realNotifications = RealNotifications(this, RealNotificationChannelBuilder(),
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     }
@@ -125,6 +127,8 @@ class ScreenRecordService : Service() {
     }
 
     override fun onDestroy() {
+        stopRecord()
+        mMediaProjection?.stop()
         unregisterReceiver(receiver)
         super.onDestroy()
     }
@@ -152,7 +156,7 @@ class ScreenRecordService : Service() {
     }
 
 
-    fun initRecorder() {
+    fun initRecorder(): Boolean {
         videoQuality = PrefUtils.getInt("RECORD_QUALITY", RecordConstants.RECORD_QUALITY_STANDARD)
         recordOrientation = PrefUtils.getInt("RECORD_ORIENTATION", RecordConstants.RECORD_ORIENTATION_VERTICAL)
         enableVoice = PrefUtils.getBoolean("RECORD_ENABLE_VOICE", true)
@@ -167,6 +171,7 @@ class ScreenRecordService : Service() {
                 mMediaRecorder.setAudioSource(6)
             } catch (e: Exception) {
                 LogUtils.e(e)
+                enableVoice = false
             }
 
         }
@@ -197,7 +202,11 @@ class ScreenRecordService : Service() {
             mMediaRecorder!!.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            mMediaRecorder.release()
+            ToastUtils.show("抱歉，视频录制失败， 请重新录制")
+            return false
         }
+        return true
 
     }
 
@@ -245,7 +254,7 @@ class ScreenRecordService : Service() {
             return
         }
 
-        initRecorder()
+        if (!initRecorder()) return
         createRecordVirtualDisplay()
         if (recordVirtualDisplay == null) {
             return

@@ -166,7 +166,7 @@ class PlayVideoActivity : BaseActivity<ScActivityPlayVideoBinding, EmptyViewMode
             this
         )
         return ExtractorMediaSource(
-            fileDataSource.uri,
+            fileDataSource.uri.also { fileDataSource.close() },
             dataSourceFactory,
             DefaultExtractorsFactory(),
             null,

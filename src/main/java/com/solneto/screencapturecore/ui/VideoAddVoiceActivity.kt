@@ -1,5 +1,6 @@
 package com.solneto.screencapturecore.ui
 
+import android.Manifest
 import android.media.MediaRecorder
 import com.solneto.screencapturecore.R
 import com.solneto.screencapturecore.databinding.ScActivityVideoAddVoiceBinding
@@ -7,6 +8,7 @@ import com.solneto.screencapturecore.utils.VideoEditorUtils
 import com.solneto.xbqcore.base.BaseActivity
 import com.solneto.xbqcore.base.EmptyViewModel
 import com.solneto.xbqcore.utils.PathUtils
+import com.solneto.xbqcore.utils.PermissionRequest
 import com.solneto.xbqcore.utils.ToastUtils
 import java.io.File
 
@@ -21,7 +23,8 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding, Empty
     override fun initView() {
         title = "配音-${intent.getStringExtra("title")}"
         viewBinding.btnRecord.setOnClickListener {
-            recorder?.let { stopRecord(it) } ?: startRecord()
+            recorder?.let { stopRecord(it) } ?: PermissionRequest(this, listOf(Manifest.permission.RECORD_AUDIO), "录音权限说明",
+                "麦克风权限：录制配音\n没有麦克风权限将无法录音。").setSuccessCallback { startRecord() }.requestPermissionAfterAlert()
         }
         viewBinding.btnSave.setOnClickListener {
             recorder?.let { stopRecord(it) }
@@ -49,10 +52,11 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding, Empty
     }
 
     private fun stopRecord(recorder: MediaRecorder) {
-        recorder.stop()
+        // 刚开始就停止时还没有录到声音，stop()会抛出异常，这次录音作废
+        val recorded = try { recorder.stop(); true } catch (e: RuntimeException) { false }
         recorder.release()
         this.recorder = null
-        voice = recording
+        if (recorded) voice = recording
         viewBinding.btnRecord.text = "重新录音"
     }
 

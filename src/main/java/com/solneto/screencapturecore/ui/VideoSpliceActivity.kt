@@ -38,8 +38,8 @@ class VideoSpliceActivity : BaseActivity<ScActivityVideoSpliceBinding, VideoReco
             if (videos.size() < 2) return@setOnClickListener ToastUtils.show("请至少添加一个视频")
             val list = (0 until videos.size()).map { videos[it] }
             editVideo { out ->
-                val tsList = list.mapIndexed { i, video -> File(cacheDir, "splice_$i.ts").absolutePath.also { VideoEditorUtils.convertMp4ToTs(video, it) } }
-                VideoEditorUtils.concatTsToMp4(tsList, out)
+                val tsList = list.indices.map { File(cacheDir, "splice_$it.ts").absolutePath }
+                list.indices.all { VideoEditorUtils.convertMp4ToTs(list[it], tsList[it]) } && VideoEditorUtils.concatTsToMp4(tsList, out)
             }
         }
     }

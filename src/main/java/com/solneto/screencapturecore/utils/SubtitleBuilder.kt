@@ -19,7 +19,7 @@ class SubtitleBuilder {
     fun saveToSrtFile(filePath: String) {
         val content = StringBuffer()
         subtitles.forEachIndexed { index, subtitle ->
-            content.append(index.toString()).appendLine()
+            content.append((index + 1).toString()).appendLine()
             content.append(formatSecond(subtitle.startMs) + " --> " + formatSecond(subtitle.endMs))
                 .appendLine()
             content.append(subtitle.content).appendLine().appendLine()
@@ -42,7 +42,7 @@ class SubtitleBuilder {
         val decimalFormat = DecimalFormat("00")
         return decimalFormat.format(hour) + ":" + decimalFormat.format(minute) + ":" + decimalFormat.format(
             second
-        ) + "," + mSecond
+        ) + "," + DecimalFormat("000").format(mSecond)
     }
 
     fun removeAt(i: Int): ZiMu? {

@@ -332,6 +332,7 @@ object VideoEditorUtils {
      */
     fun addDrawText(zimuList: List<ZiMu>, fontColor: String, tmpDir: File
                     , videoPath: String, outVideoPath: String): Boolean {
+        if (zimuList.isEmpty()) return false
         val uuid = UUID.randomUUID().toString()
         val sb = StringBuffer()
         for (i in zimuList.indices) {
@@ -340,8 +341,8 @@ object VideoEditorUtils {
             FileUtils.writeString(txtPath, zimu.content)
 
         sb.append("drawtext=" + ":textfile=" + txtPath.absolutePath
-                + ":" + "x=(w-tw)/2:y=h-th:fontcolo" + "r=darko"
-                + "range:fontsize="
+                + ":" + "x=(w-tw)/2:y=h-th:fontcolo" + "r=" + fontColor
+                + ":fontsize="
                 + 30
                 + ":enable='between(t," + zimu.startMs/1000 + "," + zimu.endMs/1000 + ")',")
         }
@@ -434,7 +435,7 @@ object VideoEditorUtils {
         }
         var cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-an").append("-filter:v")
-            .append("setpts=" + rate + "*PTS").append(outVideoPath)
+            .append("setpts=" + 1.0f / rate + "*PTS").append(outVideoPath)
         LogUtils.d("changeVideoSpeed， cmd: ${toStr(cmds)}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0

@@ -38,6 +38,12 @@ class TTExpressBannerView @JvmOverloads constructor(
     }
 
 
+    override fun onDetachedFromWindow() {
+        mTTAd?.destroy()
+        mTTAd = null
+        super.onDetachedFromWindow()
+    }
+
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         when (visibility) {

@@ -47,7 +47,8 @@ class TTSplashView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        loadSplashAd()
+        //只在第一次有了大小时加载，之后大小变化不再重复请求
+        if (oldw == 0) loadSplashAd()
     }
 
     private fun loadSplashAd() {

@@ -22,6 +22,7 @@ object AdConfig {
      */
     fun setConfigData(map: Map<String, String>) {
         val info = map["ad_config"] ?: ""
+        adMap.clear()
         info.split(",", "，")
                 .map { it.split("=") }
                 .filter { it.size == 2 }
@@ -38,6 +39,7 @@ object AdConfig {
         xxlId = adMap["xxl"] ?: ""
 
         val showInfo = map["ad_show_config"] ?: ""
+        adShowMap.clear()
         showInfo.split(",", "，")
                 .map { it.split("=") }
                 .filter { it.size == 2 }

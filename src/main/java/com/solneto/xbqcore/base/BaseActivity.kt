@@ -45,7 +45,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
     fun showFragment(@IdRes containerViewId: Int, fragment: Fragment) {
         val ft = supportFragmentManager.beginTransaction()
         val tag = fragment.javaClass.name
-        if (supportFragmentManager.findFragmentByTag(tag) == null) ft.add(containerViewId, fragment, tag)
+        val fragment = supportFragmentManager.findFragmentByTag(tag) ?: fragment.also { ft.add(containerViewId, it, tag) }
         curFragment?.let { ft.hide(it) }
         ft.show(fragment).commit()
         curFragment = fragment

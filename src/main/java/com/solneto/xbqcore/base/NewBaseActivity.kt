@@ -40,6 +40,8 @@ abstract class NewBaseActivity<T : ViewDataBinding>(@LayoutRes val layoutId: Int
      * @param fragment 要显示的Fragment
      */
     fun showFragment(@IdRes containerViewId: Int, fragment: Fragment) {
+        //同一个类的Fragment已添加过时，显示已添加的那个
+        val fragment = supportFragmentManager.findFragmentByTag(fragment.javaClass.name) ?: fragment
         supportFragmentManager.beginTransaction().also { ft ->
             val clz = fragment.javaClass
             val tag = clz.name
@@ -60,7 +62,7 @@ abstract class NewBaseActivity<T : ViewDataBinding>(@LayoutRes val layoutId: Int
      * @param clz 要显示的Fragment
      */
     @Throws(IllegalAccessException::class, InstantiationException::class)
-    fun showFragment(@IdRes containerViewId: Int, clz: Class<Fragment>) {
+    fun showFragment(@IdRes containerViewId: Int, clz: Class<out Fragment>) {
         val ft = supportFragmentManager.beginTransaction()
         val tag = clz.name
         val existing = supportFragmentManager?.findFragmentByTag(tag)

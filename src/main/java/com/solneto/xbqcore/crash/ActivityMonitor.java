@@ -68,7 +68,7 @@ public class ActivityMonitor {
         if (processName != null && processName.equals(getMyProcessName(mApp))) {
             this.mActivityMonitor = m;
             this.addActivityMonitor();
-        } else if (mApp.getPackageName().equals(getMyProcessName(mApp))) {
+        } else if (processName == null && mApp.getPackageName().equals(getMyProcessName(mApp))) {
             this.mActivityMonitor = m;
             this.addActivityMonitor();
         }
@@ -160,7 +160,7 @@ public class ActivityMonitor {
 
         }
 
-        if (result || ACactivitis.toUpperCase().contains(ACname) || ACactivitis.toUpperCase().contains(ACname2)) {
+        if (result || ("##" + ACactivitis + "##").toUpperCase().contains("##" + ACname + "##") || ("##" + ACactivitis + "##").toUpperCase().contains("##" + ACname2 + "##")) {
             result = true;
         }
         return result;

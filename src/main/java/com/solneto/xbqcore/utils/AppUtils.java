@@ -17,6 +17,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
@@ -108,7 +109,7 @@ public class AppUtils {
             if (context == null)
                 context = Utils.getApp();
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo info = metaDataInfo(packageManager, context.getPackageName());
             // 从AndroidMainfest中使用<meta-data>获取参数
             result = info.metaData.getString(key);
         } catch (Exception e) {
@@ -117,12 +118,21 @@ public class AppUtils {
         return result;
     }
 
+    /** 本进程读写的meta-data：setMetaData的修改在之后的getMetaData中可见 */
+    private static ApplicationInfo sMetaDataInfo;
+
+    private static ApplicationInfo metaDataInfo(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
+        if (sMetaDataInfo == null)
+            sMetaDataInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+        return sMetaDataInfo;
+    }
+
     public static void setMetaData(Context context, String key, String value) {
         try {
             if (context == null)
                 context = Utils.getApp();
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo info = metaDataInfo(packageManager, context.getPackageName());
             // 动态到AndroidMainfest中修改<meta-data>参数
             info.metaData.putString(key, value);
         } catch (Exception e) {
@@ -266,8 +276,8 @@ public class AppUtils {
      *
      * @param file
      */
-    public static void installApp(Context context, String file) {
-        installApp(context, new File(file));
+    public static boolean installApp(Context context, String file) {
+        return installApp(context, new File(file));
     }
 
     /**
@@ -275,14 +285,17 @@ public class AppUtils {
      *
      * @param file
      */
-    public static void installApp(Context context, File file) {
+    public static boolean installApp(Context context, File file) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Exception ex) {
+            ex.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**

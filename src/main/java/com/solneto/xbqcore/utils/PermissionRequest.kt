@@ -156,7 +156,7 @@ class PermissionRequest private constructor(ctx: Context) {
             }
             .callback(object : PermissionUtils.FullCallback {
                 override fun onGranted(permissionsGranted: MutableList<String>) {
-                    if ((permissionsGranted?.size ?: 0) == permissions.size) {
+                    if (PermissionUtils.isGranted(*permissions.toTypedArray())) {
                         this@PermissionRequest.successCallback?.invoke()
                     }
                 }

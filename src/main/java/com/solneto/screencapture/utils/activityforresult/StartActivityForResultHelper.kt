@@ -33,6 +33,8 @@ object StartActivityForResultHelper {
                 parentFragmentManager.beginTransaction().remove(this).commit()
                 return
             }
+            //页面重建时保留本Fragment和回调，结果仍能送达
+            retainInstance = true
             startActivityForResult(intent, REQUEST_CODE)
         }
 

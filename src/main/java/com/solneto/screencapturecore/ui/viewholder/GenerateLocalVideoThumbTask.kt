@@ -17,7 +17,7 @@ internal class GenerateLocalVideoThumbTask : AsyncTask<Pair<VideoInfo, ImageView
     override fun doInBackground(vararg params: Pair<VideoInfo, ImageView>?): Pair<String, ImageView>? {
         val p = params.firstOrNull() ?: return null
         val videoFile = File(p.first.filePath)
-        val thumb = File(PathUtils.getPackageDir("LocalVideoThumb"), videoFile.nameWithoutExtension + "_thumb.jpg")
+        val thumb = File(PathUtils.getPackageDir("LocalVideoThumb"), videoFile.nameWithoutExtension + "_" + videoFile.absolutePath.hashCode() + "_thumb.jpg")
         if (!thumb.exists()) {
             val bitmap = VideoUtils.retriveVideoFrameFromVideo(p.first.filePath)
             if (bitmap != null) {

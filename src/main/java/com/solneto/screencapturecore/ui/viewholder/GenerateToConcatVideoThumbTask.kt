@@ -16,7 +16,7 @@ internal class GenerateToConcatVideoThumbTask(val context: Context) : AsyncTask<
     override fun doInBackground(vararg params: Pair<String, ImageView>?): Pair<String, ImageView>? {
         val p = params.firstOrNull() ?: return null
         val thumb = PathUtils.newTempFile(context, ".jpg")
-        val bitmap = VideoUtils.retriveVideoFrameFromVideo(p.first)
+        val bitmap = VideoUtils.retriveVideoFrameFromVideo(p.first) ?: return null
         BitmapUtils.saveBitmap(bitmap, thumb.absolutePath)
         bitmap.recycle()
         return Pair(thumb.absolutePath, p.second)
