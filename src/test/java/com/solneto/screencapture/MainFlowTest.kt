@@ -77,7 +77,7 @@ class MainFlowTest {
 
         val recreated = controller.recreate().get() // the tabs' fragments come back under their tags
         recreated.viewBinding.tab.getChildAt(2).reachable().performClick()
-        waitUntil { recreated.supportFragmentManager.fragments.any { it is LocalVideosFragment && it.isVisible } }
+        waitUntil { recreated.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass } == listOf(LocalVideosFragment::class.java) }
     }
 
     @Test

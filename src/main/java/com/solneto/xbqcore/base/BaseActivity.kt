@@ -46,7 +46,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
         val ft = supportFragmentManager.beginTransaction()
         val tag = fragment.javaClass.name
         val fragment = supportFragmentManager.findFragmentByTag(tag) ?: fragment.also { ft.add(containerViewId, it, tag) }
-        curFragment?.let { ft.hide(it) }
+        curFragment?.let { ft.hide(it) } ?: supportFragmentManager.fragments.forEach { ft.hide(it) } // 重建后先隐藏恢复的Fragment
         ft.show(fragment).commit()
         curFragment = fragment
     }
