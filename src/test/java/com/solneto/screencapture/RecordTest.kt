@@ -148,7 +148,7 @@ class RecordTest {
     @Test
     fun aRecorderThatCannotOpenItsFileStartsNothingAndOneDestroyedStopsItsRecording() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val controller = Robolectric.buildService(ScreenRecordService::class.java, Intent("projection")).create().startCommand(0, 1)
+        val service = recorder()
         val dir = PathUtils.getPackageDir("video_record")
         dir.deleteRecursively()
         dir.createNewFile()
@@ -161,10 +161,10 @@ class RecordTest {
         ScreenRecordService.startRecord(app)
         idle(3)
         assertTrue(ScreenRecordService.recording)
-        controller.destroy()
+        service.onDestroy()
         assertFalse(ScreenRecordService.recording)
         assertEquals("视频已录制，请打开视频管理查看", latestToastText())
-        assertTrue(Shadow.extract<ShadowScreenProjection>(controller.get().mMediaProjection).stopped)
+        assertTrue(Shadow.extract<ShadowScreenProjection>(service.mMediaProjection).stopped)
     }
 
     @Test
