@@ -193,6 +193,6 @@ fun Fragment.ensureVipOrJlsp(jlspTipMsg: String, callback: (() -> Unit)?) {
  * 点击时确认会员或激励视频后执行回调
  */
 fun View.ensureVipOrJlspClick(activity: FragmentActivity, jlspTipMsg: String, callback: (() -> Unit)?) {
-    val onClick = GlobalUtilsEnsureVipOrJlspClickClosure(activity, callback, jlspTipMsg)
+    val onClick = EnsureVipOrJlspClickListener(activity, callback, jlspTipMsg)
     onDebouncedClick { onClick(it) }
 }

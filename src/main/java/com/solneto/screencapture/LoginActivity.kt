@@ -22,14 +22,14 @@ class LoginActivity : NewBaseActivity<ActivityLoginBinding>(R.layout.activity_lo
         }
     }
 
-    val commonApi: CommonApiService by lazy(LoginActivityCommonApiClosure2)
+    val commonApi: CommonApiService by lazy(CommonApiFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initDebug()
         binding.run {
             appIcon.setImageResource(PublicUtils.getAppInfo().applicationInfo!!.icon)
-            btnGoRegister.onDebouncedClick(action = LoginActivityOnCreateClosure1x1)
+            btnGoRegister.onDebouncedClick(action = GoRegisterClickListener)
             btnLogin.onDebouncedClick { login() }
             ckbReadPrivacyAlready.setOnCheckedChangeListener { _, isChecked -> binding.btnLogin.isEnabled = isChecked }
             CkbReadPrivacySetup(ckbReadPrivacyAlready).setup()
@@ -42,7 +42,7 @@ class LoginActivity : NewBaseActivity<ActivityLoginBinding>(R.layout.activity_lo
     var loginJob: Job? = null
     fun login() {
         loginJob?.cancel()
-        loginJob = lifecycleScope.launch(block = LoginActivityLoginClosure(this))
+        loginJob = lifecycleScope.launch(block = LoginTask(this))
     }
 
     fun ensureStoragePermission(callback: () -> Unit) {

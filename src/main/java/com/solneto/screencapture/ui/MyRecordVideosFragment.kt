@@ -54,7 +54,7 @@ class MyRecordVideosFragment : BaseFragment<ScFragmentMyRecordVideosBinding, MyR
 
 
     private fun initRecylerView() {
-        viewBinding.recyclerview.setup(MyRecordVideosFragmentInitRecylerViewClosure(this))
+        viewBinding.recyclerview.setup(RecordVideoListSetup(this))
     }
 
     override fun initObservers() {
@@ -63,7 +63,7 @@ class MyRecordVideosFragment : BaseFragment<ScFragmentMyRecordVideosBinding, MyR
         }
         viewModel.updateRecordVideoLiveData.observe(this) {
             if (it.success()) {
-                val index = dataSourceTyped.indexOfFirst(MyRecordVideosFragmentInitObserversIndexClosure2x1(it))
+                val index = dataSourceTyped.indexOfFirst(UpdatedRecordPredicate(it))
                 if (index != -1) {
                     dataSourceTyped.removeAt(index)
                     dataSourceTyped.insert(index, it.data!!)
@@ -73,7 +73,7 @@ class MyRecordVideosFragment : BaseFragment<ScFragmentMyRecordVideosBinding, MyR
             }
         }
         viewModel.deleteRecordVideoLiveData.observe(this) {
-            val index = dataSourceTyped.indexOfFirst(MyRecordVideosFragmentInitObserversIndexClosure3x1(it))
+            val index = dataSourceTyped.indexOfFirst(DeletedRecordPredicate(it))
             if (index != -1) {
                 dataSourceTyped.removeAt(index)
             }

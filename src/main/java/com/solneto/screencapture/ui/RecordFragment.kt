@@ -99,7 +99,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
             }
         }
         viewBinding.rlEnableVoice.setOnClickListener(
-            RecordFragmentInitViewClosure4(this)
+            RecordVoiceClickListener(this)
         )
         viewBinding.rlRecordButton.ensureLoginClick(requireActivity()) {
             this.context?.let {
@@ -107,7 +107,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
             }
         }
         viewBinding.buttonStop.setOnClickListener(
-            RecordFragmentInitViewClosure6
+            StopRecordClickListener
         )
         viewBinding.btnResolveDrawoverlay.setOnClickListener {
             PermissionUtils.requestDrawOverlayPermission(this, REQUEST_CODE_DRAW_OVERLAYS_NOT_GO_DESKTOP)

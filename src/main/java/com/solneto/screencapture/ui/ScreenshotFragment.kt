@@ -17,7 +17,6 @@ import com.solneto.xbqcore.base.BaseFragment
 import com.solneto.xbqcore.base.EmptyViewModel
 import com.solneto.xbqcore.utils.PathUtils
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -62,18 +61,18 @@ class ScreenshotFragment : BaseFragment<ScFragmentScreenshotBinding, EmptyViewMo
     }
 
     private fun initRecylerView() {
-        viewBinding.recyclerview.setup(ScreenshotFragmentInitRecylerViewClosure(this))
+        viewBinding.recyclerview.setup(ScreenshotListSetup(this))
         loadFiles()
     }
 
     private fun loadFiles() {
         requireActivity().ensureStoragePermission {
-            val fileTypes = AtomicReference<ArrayList<String>?>(arrayListOf("jpg", "png"))
+            val fileTypes = arrayListOf("jpg", "png")
             val screenshotFile = PathUtils.getPackageDir("screenshot")
-            val files = screenshotFile.listFiles(ScreenshotFragmentLoadFilesFilesClosure1x1(fileTypes)) ?: emptyArray()
+            val files = screenshotFile.listFiles(FileTypeFilter(fileTypes)) ?: emptyArray()
             if (files.size > 1) {
                 files.apply {
-                    sortWith(ScreenshotFragmentLoadFilesSpecialInlinedSortByDescendingClosure1x1())
+                    sortWith(NewestFirstComparator())
                 }
             }
             datasourceTyped.addAll(files.toList())
@@ -83,8 +82,8 @@ class ScreenshotFragment : BaseFragment<ScFragmentScreenshotBinding, EmptyViewMo
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == RUQUEST_CODE_EDIT_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
-                val outputPath = AtomicReference<String?>(data.getStringExtra("extra_output"))
-                val index = datasourceTyped.indexOfFirst(ScreenshotFragmentOnActivityResultIndexClosure1x1(outputPath))
+                val outputPath = data.getStringExtra("extra_output")
+                val index = datasourceTyped.indexOfFirst(SamePathPredicate(outputPath))
                 if (index != -1) {
                     datasourceTyped.invalidateAt(index)
                 }
@@ -104,8 +103,8 @@ class ScreenshotFragment : BaseFragment<ScFragmentScreenshotBinding, EmptyViewMo
             intent?.let {
                 when (it.getStringExtra("cmd")) {
                     "editImage" -> {
-                        val outputFilePath = AtomicReference<String?>(it.getStringExtra("saveFilePath"))
-                        val index = datasourceTyped.indexOfFirst(ScreenshotFragmentScreenshotBroadcastReceiverOnReceiveIndexClosure1x1(outputFilePath))
+                        val outputFilePath = it.getStringExtra("saveFilePath")
+                        val index = datasourceTyped.indexOfFirst(SamePathPredicate(outputFilePath))
                         if (index != -1) {
                             datasourceTyped.invalidateAt(index)
                         }

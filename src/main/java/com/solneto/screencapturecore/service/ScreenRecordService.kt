@@ -41,7 +41,6 @@ import com.solneto.xbqcore.utils.VideoUtils
 
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 
 import org.greenrobot.eventbus.EventBus
 
@@ -133,13 +132,6 @@ class ScreenRecordService : Service() {
         super.onDestroy()
     }
 
-    private inner class CaptureDelayRunnable(val ctx: ScreenshotReceiver) : Runnable {
-        override fun run() {
-            capture()
-        }
-    }
-
-
     fun capture() {
         if (mMediaProjection == null) {
             return
@@ -152,7 +144,7 @@ class ScreenRecordService : Service() {
 
         LogUtils.i("virtual displayed")
         virtualDisplayed ?: return
-        handler.postDelayed(ScreenRecordServiceCaptureClosure(this, AtomicReference(virtualDisplayed)), 150)
+        handler.postDelayed(CaptureRunnable(this, virtualDisplayed), 150)
     }
 
 

@@ -6,9 +6,9 @@ import com.solneto.screencapturecore.ScNavigations
 import com.solneto.screencapturecore.ui.viewholder.LocalVideoViewHolder
 import com.solneto.xbqcore.utils.VideoInfo
 
-class InitRecyclerViewItem(val setup: LocalVideosFragmentInitRecyclerViewClosure): (ItemDefinition<VideoInfo, LocalVideoViewHolder>) -> Unit {
+class InitRecyclerViewItem(val setup: LocalVideoListSetup): (ItemDefinition<VideoInfo, LocalVideoViewHolder>) -> Unit {
     override fun invoke(receiver: ItemDefinition<VideoInfo, LocalVideoViewHolder>) {
-        receiver.onBind(::LocalVideoViewHolder, LocalVideosFragmentInitRecyclerViewClosure1x1x2)
+        receiver.onBind(::LocalVideoViewHolder, LocalVideoItemBinder)
         receiver.onChildViewClick(LocalVideoViewHolder::ivVideoImage) { index, view ->
             ScNavigations.goActPlayVideo(item.filePath, item.title, item.width, item.height)
         }
@@ -24,7 +24,7 @@ class InitRecyclerViewItem(val setup: LocalVideosFragmentInitRecyclerViewClosure
             VideoEditActivity.startEditByFragment(setup.fragment, setup.fragment.REQUEST_CODE_EDIT_VIDEO, item.filePath, item.title)
         }
         // Two further child-view click handlers, each bound to this item definition
-        receiver.onChildViewClick(LocalVideoViewHolder::ivRemark, LocalVideosFragmentInitRecyclerViewClosure1x1x12(this))
-        receiver.onChildViewClick(LocalVideoViewHolder::ivExport, LocalVideosFragmentInitRecyclerViewClosure1x1x14(this))
+        receiver.onChildViewClick(LocalVideoViewHolder::ivRemark, RemarkLocalVideoClickListener(this))
+        receiver.onChildViewClick(LocalVideoViewHolder::ivExport, ExportLocalVideoClickListener(this))
     }
 }

@@ -28,7 +28,7 @@ class LocalVideosFragment : BaseFragment<ScFragmentLocalVideoBinding, LocalVideo
         viewBinding.btnImport.setOnClickListener {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("video/*"), REQUEST_CODE_IMPORT_VIDEO)
         }
-        viewBinding.recyclerview.setup(LocalVideosFragmentInitRecyclerViewClosure(this))
+        viewBinding.recyclerview.setup(LocalVideoListSetup(this))
         viewModel.loadLocalVideos(context!!)
     }
 

@@ -38,7 +38,7 @@ class MyRecordVideosFragment :
     }
 
     private fun initRecylerView() {
-        viewBinding.recyclerview.setup(MyRecordVideosFragmentInitRecylerViewClosure(this))
+        viewBinding.recyclerview.setup(RecordVideoListSetup(this))
     }
 
     override fun initObservers() {

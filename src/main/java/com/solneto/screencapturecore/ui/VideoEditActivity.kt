@@ -119,9 +119,9 @@ class VideoEditActivity : BaseActivity<ScActivityVideoEditBinding, VideoEditView
             )
         }
 
-        viewBinding.btnMute.ensureVipClick(VideoEditActivityInitButtonEventsInlinedApplyLambda6(this)) // 静音
+        viewBinding.btnMute.ensureVipClick(MuteVideoClickListener(this)) // 静音
 
-        viewBinding.btnBackrun.ensureVipClick(VideoEditActivityInitButtonEventsInlinedApplyLambda7(this)) // 倒放
+        viewBinding.btnBackrun.ensureVipClick(ReverseVideoClickListener(this)) // 倒放
 
         viewBinding.btnTogif.ensureVipClick {// 转GIF
             ScNavigations.goActVideoToGif(

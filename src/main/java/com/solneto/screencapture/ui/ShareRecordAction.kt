@@ -5,8 +5,7 @@ import com.solneto.screencapturecore.database.ScreenRecordBean
 import com.solneto.xbqcore.utils.ShareFileUtils
 
 /** 导出：会员或看完激励视频后分享录屏文件 */
-internal class MyRecordVideosFragmentInitRecylerViewClosure1x1x14x1(
-    @Suppress("UNUSED_PARAMETER") outer: MyRecordVideosFragmentInitRecylerViewClosure1x1x14,
+internal class ShareRecordAction(
     private val record: ScreenRecordBean
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import com.afollestad.recyclical.viewholder.SelectionStateProvider
 import com.solneto.xbqcore.utils.DialogUtils
 import com.solneto.xbqcore.utils.VideoInfo
 
-internal class LocalVideosFragmentInitRecyclerViewClosure1x1x12(private val outer: InitRecyclerViewItem) : (SelectionStateProvider<VideoInfo>, Int, Button) -> Unit {
+internal class RemarkLocalVideoClickListener(private val outer: InitRecyclerViewItem) : (SelectionStateProvider<VideoInfo>, Int, Button) -> Unit {
     override fun invoke(provider: SelectionStateProvider<VideoInfo>, index: Int, view: Button) {
         // Keep the item that was clicked; the dialog answers later
         val item = provider.item

@@ -6,7 +6,7 @@ import com.solneto.screencapturecore.utils.VipUtils
 import com.solneto.xbqcore.utils.ShareFileUtils
 import com.solneto.xbqcore.utils.VideoInfo
 
-internal class LocalVideosFragmentInitRecyclerViewClosure1x1x14(private val outer: InitRecyclerViewItem) : (SelectionStateProvider<VideoInfo>, Int, Button) -> Unit {
+internal class ExportLocalVideoClickListener(private val outer: InitRecyclerViewItem) : (SelectionStateProvider<VideoInfo>, Int, Button) -> Unit {
     override fun invoke(provider: SelectionStateProvider<VideoInfo>, index: Int, view: Button) {
         val item = provider.item
         val context = outer.setup.fragment.context!!

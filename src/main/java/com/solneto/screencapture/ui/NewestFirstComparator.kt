@@ -3,6 +3,6 @@ package com.solneto.screencapture.ui
 import java.io.File
 
 /** 新的在前 */
-internal class ScreenshotFragmentLoadFilesSpecialInlinedSortByDescendingClosure1x1 : Comparator<File> {
+internal class NewestFirstComparator : Comparator<File> {
     override fun compare(a: File, b: File): Int = b.lastModified().compareTo(a.lastModified())
 }

@@ -3,6 +3,6 @@ package com.solneto.screencapture
 import com.solneto.xbqcore.net.HttpUtils
 import com.solneto.xbqcore.net.common.CommonApiService
 
-object LoginActivityCommonApiClosure2 : () -> CommonApiService {
+object CommonApiFactory : () -> CommonApiService {
     override fun invoke(): CommonApiService = HttpUtils.getService(CommonApiService::class.java)
 }

@@ -6,10 +6,10 @@ import com.solneto.screencapturecore.database.ScreenRecordBean
 import com.solneto.screencapturecore.utils.VipUtils
 import com.solneto.xbqcore.utils.ShareFileUtils
 
-internal class MyRecordVideosFragmentInitRecylerViewClosure1x1x14(private val outer: MyRecordVideosFragment) : (SelectionStateProvider<ScreenRecordBean>, Int, Button) -> Unit {
+internal class ExportRecordClickListener(private val fragment: MyRecordVideosFragment) : (SelectionStateProvider<ScreenRecordBean>, Int, Button) -> Unit {
     override fun invoke(provider: SelectionStateProvider<ScreenRecordBean>, index: Int, view: Button) {
-        VipUtils.ensureVip(outer.context!!) {
-            ShareFileUtils.shareFile(outer.context, provider.item.filePath)
+        VipUtils.ensureVip(fragment.context!!) {
+            ShareFileUtils.shareFile(fragment.context, provider.item.filePath)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.solneto.screencapturecore.utils.VipUtils
 import com.solneto.xbqad.csj.JlspTipDialog
 import com.solneto.xbqad.csj.TTRewardVideoHolder
 
-internal class GlobalUtilsEnsureVipOrJlspClickClosure(
+internal class EnsureVipOrJlspClickListener(
     private val activity: FragmentActivity,
     private val callback: (() -> Unit)?,
     private val jlspTipMsg: String

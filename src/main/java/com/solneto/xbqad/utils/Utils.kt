@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package com.solneto.xbqad.utils
 
 import android.content.Context

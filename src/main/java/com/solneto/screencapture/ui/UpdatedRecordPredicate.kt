@@ -3,6 +3,6 @@ package com.solneto.screencapture.ui
 import com.solneto.screencapturecore.database.ScreenRecordBean
 import com.solneto.xbqcore.net.DataResponse
 
-internal class MyRecordVideosFragmentInitObserversIndexClosure2x1(private val response: DataResponse<ScreenRecordBean>) : (ScreenRecordBean) -> Boolean {
+internal class UpdatedRecordPredicate(private val response: DataResponse<ScreenRecordBean>) : (ScreenRecordBean) -> Boolean {
     override fun invoke(item: ScreenRecordBean): Boolean = item.id == response.data.id
 }

@@ -13,13 +13,13 @@ import com.solneto.xbqcore.utils.DialogUtils
 import com.solneto.xbqcore.utils.FileUtils
 import com.solneto.xbqcore.utils.ToastUtils
 
-internal class MyRecordVideosFragmentInitRecylerViewClosure (private val fragment: MyRecordVideosFragment) : (RecyclicalSetup) -> Unit {
+internal class RecordVideoListSetup (private val fragment: MyRecordVideosFragment) : (RecyclicalSetup) -> Unit {
     override fun invoke(setup: RecyclicalSetup) {
         setup.withDataSource(fragment.dataSourceTyped)
         setup.withEmptyView(fragment.viewBinding.emptyView)
         setup.withLayoutManager(LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false))
         setup.withItem<ScreenRecordBean, VideoRecordViewHolder>(com.solneto.screencapturecore.R.layout.sc_item_video_list) {
-            onBind(::VideoRecordViewHolder, MyRecordVideosFragmentInitRecylerViewClosure1x1x2)
+            onBind(::VideoRecordViewHolder, RecordVideoItemBinder)
             onChildViewClick(VideoRecordViewHolder::ivVideoImage) { index, view ->
                 if (FileUtils.exists(item.filePath)) {
                     ScNavigations.goActPlayVideo(item.filePath, item.title, item.width, item.height)
@@ -56,11 +56,11 @@ internal class MyRecordVideosFragmentInitRecylerViewClosure (private val fragmen
             }
             onChildViewClick(
                 VideoRecordViewHolder::ivDelete,
-                MyRecordVideosFragmentInitRecylerViewClosure1x1x12(fragment)
+                DeleteRecordClickListener(fragment)
             )
             onChildViewClick(
                 VideoRecordViewHolder::ivExport,
-                MyRecordVideosFragmentInitRecylerViewClosure1x1x14(fragment)
+                ExportRecordClickListener(fragment)
             )
         }
     }

@@ -7,7 +7,7 @@ import com.solneto.screencapturecore.R
 import com.solneto.screencapturecore.ui.viewholder.LocalVideoViewHolder
 import com.solneto.xbqcore.utils.VideoInfo
 
-class LocalVideosFragmentInitRecyclerViewClosure(val fragment: LocalVideosFragment): (RecyclicalSetup) -> Unit {
+class LocalVideoListSetup(val fragment: LocalVideosFragment): (RecyclicalSetup) -> Unit {
     override fun invoke(receiver: RecyclicalSetup) {
         receiver.withEmptyView(fragment.viewBinding.emptyView)
         receiver.withDataSource(fragment.dataSourceTyped)

@@ -9,20 +9,20 @@ import com.afollestad.recyclical.withItem
 import com.solneto.screencapture.R
 import com.solneto.screencapturecore.ScNavigations
 import com.solneto.screencapturecore.database.ScreenRecordBean
-import com.solneto.screencapturecore.ui.MyRecordVideosFragmentInitRecylerViewClosure1x1x2
+import com.solneto.screencapturecore.ui.RecordVideoItemBinder
 import com.solneto.screencapturecore.ui.VideoEditActivity
 import com.solneto.screencapturecore.ui.viewholder.VideoRecordViewHolder
 import com.solneto.xbqcore.utils.DialogUtils
 import com.solneto.xbqcore.utils.FileUtils
 import com.solneto.xbqcore.utils.ToastUtils
 
-internal class MyRecordVideosFragmentInitRecylerViewClosure(private val fragment: MyRecordVideosFragment) : (RecyclicalSetup) -> Unit {
+internal class RecordVideoListSetup(private val fragment: MyRecordVideosFragment) : (RecyclicalSetup) -> Unit {
     override fun invoke(setup: RecyclicalSetup) {
         setup.withDataSource(fragment.dataSourceTyped)
         setup.withEmptyView(fragment.viewBinding.emptyView)
         setup.withLayoutManager(LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false))
         setup.withItem<ScreenRecordBean, VideoRecordViewHolder>(R.layout.sc_item_video_list) {
-            onBind(::VideoRecordViewHolder, MyRecordVideosFragmentInitRecylerViewClosure1x1x2)
+            onBind(::VideoRecordViewHolder, RecordVideoItemBinder)
             onChildViewClick(VideoRecordViewHolder::ivVideoImage) { _, _ ->
                 if (FileUtils.exists(item.filePath)) {
                     ScNavigations.goActPlayVideo(item.filePath, item.title, item.width, item.height)
@@ -54,7 +54,7 @@ internal class MyRecordVideosFragmentInitRecylerViewClosure(private val fragment
                     fragment.viewModel.deleteVideoRecord(record)
                 }
             }
-            onChildViewClick(VideoRecordViewHolder::ivExport, MyRecordVideosFragmentInitRecylerViewClosure1x1x14(fragment))
+            onChildViewClick(VideoRecordViewHolder::ivExport, ExportRecordClickListener(fragment))
         }
     }
 }

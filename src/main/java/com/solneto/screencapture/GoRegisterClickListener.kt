@@ -4,7 +4,7 @@ import android.view.View
 import com.solneto.xbqcore.utils.CommonNavigations
 
 /** 去注册 */
-object LoginActivityOnCreateClosure1x1 : (View) -> Unit {
+object GoRegisterClickListener : (View) -> Unit {
     override fun invoke(view: View) {
         CommonNavigations.goActRegister()
     }

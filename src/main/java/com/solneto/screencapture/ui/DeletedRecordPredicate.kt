@@ -2,6 +2,6 @@ package com.solneto.screencapture.ui
 
 import com.solneto.screencapturecore.database.ScreenRecordBean
 
-internal class MyRecordVideosFragmentInitObserversIndexClosure3x1(private val deleted: ScreenRecordBean) : (ScreenRecordBean) -> Boolean {
+internal class DeletedRecordPredicate(private val deleted: ScreenRecordBean) : (ScreenRecordBean) -> Boolean {
     override fun invoke(item: ScreenRecordBean): Boolean = item.id == deleted.id
 }

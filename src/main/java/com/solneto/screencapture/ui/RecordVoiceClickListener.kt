@@ -5,7 +5,7 @@ import android.view.View
 import com.solneto.screencapture.record.RecordPrefUtils
 import com.solneto.xbqcore.utils.PermissionRequest
 
-internal class RecordFragmentInitViewClosure4(private val fragment: RecordFragment) : View.OnClickListener {
+internal class RecordVoiceClickListener(private val fragment: RecordFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val enableVoice = !RecordPrefUtils.enableVoice()
         RecordPrefUtils.setEnableVoice(enableVoice)

@@ -10,12 +10,11 @@ import com.xinlan.imageeditlibrary.editimage.EditImageActivity
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 import org.greenrobot.eventbus.EventBus
 
-internal class ScreenRecordServiceCaptureClosure(
+internal class CaptureRunnable(
     private val service: ScreenRecordService,
-    private val mVirtualDisplay: AtomicReference<VirtualDisplay?>
+    private val virtualDisplay: VirtualDisplay
 ) : Runnable {
     override fun run() {
         val image = service.mImageReader.acquireLatestImage()
@@ -63,8 +62,7 @@ internal class ScreenRecordServiceCaptureClosure(
                     }
                 }
             }
-            mVirtualDisplay.get()!!.release()
-            mVirtualDisplay.set(null)
+            virtualDisplay.release()
         }
     }
 }

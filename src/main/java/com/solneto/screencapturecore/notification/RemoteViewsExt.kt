@@ -1,5 +1,3 @@
-@file:JvmName("RemoteViewsExtKt")
-
 package com.solneto.screencapturecore.notification
 
 import android.view.View

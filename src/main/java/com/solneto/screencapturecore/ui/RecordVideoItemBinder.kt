@@ -5,7 +5,7 @@ import com.solneto.screencapturecore.ui.viewholder.GenerateRecordVideoThumbTask
 import com.solneto.screencapturecore.ui.viewholder.VideoRecordViewHolder
 import com.solneto.xbqcore.utils.FormatUtils
 
-internal object MyRecordVideosFragmentInitRecylerViewClosure1x1x2 : (VideoRecordViewHolder, Int, ScreenRecordBean) -> Unit {
+internal object RecordVideoItemBinder : (VideoRecordViewHolder, Int, ScreenRecordBean) -> Unit {
     override fun invoke(holder: VideoRecordViewHolder, index: Int, item: ScreenRecordBean) {
         holder.viewBinding.tvTitle.text = item.title
         holder.viewBinding.tvViewportSize.text = "${item.width}*${item.height}"

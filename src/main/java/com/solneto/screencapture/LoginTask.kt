@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 /**
  * 登录，成功后保存账号并返回RESULT_OK
  */
-class LoginActivityLoginClosure(private val activity: LoginActivity) : suspend CoroutineScope.() -> Unit {
+class LoginTask(private val activity: LoginActivity) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val userName = activity.binding.editUserName.value()
         val password = activity.binding.editPassword.value()

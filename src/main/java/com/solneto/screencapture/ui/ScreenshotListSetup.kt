@@ -11,7 +11,7 @@ import com.xinlan.imageeditlibrary.editimage.EditImageActivity
 import java.io.File
 
 /** 截屏列表：点击编辑 */
-internal class ScreenshotFragmentInitRecylerViewClosure(private val fragment: ScreenshotFragment) : (RecyclicalSetup) -> Unit {
+internal class ScreenshotListSetup(private val fragment: ScreenshotFragment) : (RecyclicalSetup) -> Unit {
     override fun invoke(setup: RecyclicalSetup) {
         setup.withEmptyView(fragment.viewBinding.emptyView)
         setup.withDataSource(fragment.datasourceTyped)

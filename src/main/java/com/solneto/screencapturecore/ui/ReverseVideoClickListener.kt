@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 
-internal class VideoEditActivityInitButtonEventsInlinedApplyLambda7(private val activity: VideoEditActivity) : (View) -> Unit {
+internal class ReverseVideoClickListener(private val activity: VideoEditActivity) : (View) -> Unit {
     override operator fun invoke(view: View) {
         AlertDialog.Builder(activity)
                 .setTitle("提示")

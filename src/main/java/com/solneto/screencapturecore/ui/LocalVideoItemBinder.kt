@@ -5,7 +5,7 @@ import com.solneto.screencapturecore.ui.viewholder.LocalVideoViewHolder
 import com.solneto.xbqcore.utils.FormatUtils
 import com.solneto.xbqcore.utils.VideoInfo
 
-internal object LocalVideosFragmentInitRecyclerViewClosure1x1x2 : (LocalVideoViewHolder, Int, VideoInfo) -> Unit {
+internal object LocalVideoItemBinder : (LocalVideoViewHolder, Int, VideoInfo) -> Unit {
     override fun invoke(holder: LocalVideoViewHolder, index: Int, item: VideoInfo) {
         holder.viewBinding.tvTitle.text = item.title
         holder.viewBinding.tvDuration.text = FormatUtils.formatDuration(item.duration)

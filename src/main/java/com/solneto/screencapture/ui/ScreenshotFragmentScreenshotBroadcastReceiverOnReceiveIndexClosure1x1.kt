@@ -1,3 +1,0 @@
-package com.solneto.screencapture.ui
-
-internal typealias ScreenshotFragmentScreenshotBroadcastReceiverOnReceiveIndexClosure1x1 = ScreenshotFragmentOnActivityResultIndexClosure1x1
