@@ -193,6 +193,5 @@ fun Fragment.ensureVipOrJlsp(jlspTipMsg: String, callback: (() -> Unit)?) {
  * 点击时确认会员或激励视频后执行回调
  */
 fun View.ensureVipOrJlspClick(activity: FragmentActivity, jlspTipMsg: String, callback: (() -> Unit)?) {
-    val onClick = EnsureVipOrJlspClickListener(activity, callback, jlspTipMsg)
-    onDebouncedClick { onClick(it) }
+    onDebouncedClick(action = EnsureVipOrJlspClickListener(activity, callback, jlspTipMsg))
 }

@@ -54,7 +54,6 @@ class RequestPermissionsActivity : BaseActivity<ActivityStartBinding, LoginViewM
   override fun initObservers() {
     viewModel.configsLiveData.observe(this) {
       if (it.success()) {
-        val configs: Map<String, String> = it.data
         if (CacheUtils.isAutoLogin()) {
           viewModel.autoLogin()
         } else {

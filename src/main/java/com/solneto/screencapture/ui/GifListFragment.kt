@@ -48,7 +48,7 @@ class GifListFragment : BaseFragment<ScFragmentGifListBinding, EmptyViewModel>()
     private fun loadGifs() {
         requireActivity().ensureStoragePermission {
             val gifDir = PathUtils.getPackageDir("gif")
-            gifDir?.listFiles { file -> file.name.endsWith(".gif") }?.let {
+            gifDir.listFiles { file -> file.name.endsWith(".gif") }?.let {
                 // newest first
                 if (it.size > 1) {
                     it.sortByDescending { file -> file.lastModified() }

@@ -66,7 +66,7 @@ class MyRecordVideosFragment : BaseFragment<ScFragmentMyRecordVideosBinding, MyR
                 val index = dataSourceTyped.indexOfFirst(UpdatedRecordPredicate(it))
                 if (index != -1) {
                     dataSourceTyped.removeAt(index)
-                    dataSourceTyped.insert(index, it.data!!)
+                    dataSourceTyped.insert(index, it.data)
                 }
             } else {
                 ToastUtils.show(it.message)

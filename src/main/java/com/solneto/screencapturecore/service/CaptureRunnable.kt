@@ -33,7 +33,7 @@ internal class CaptureRunnable(
                     height,
                     Bitmap.Config.ARGB_8888
                 )
-                bitmap!!.copyPixelsFromBuffer(buffer)
+                bitmap.copyPixelsFromBuffer(buffer)
                 val cropBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height)
                 image.close()
                 service.mImageReader.close()
@@ -55,10 +55,10 @@ internal class CaptureRunnable(
                             file.absolutePath
                         )
                         EventBus.getDefault().post(ScreenshotEvent(file))
-                    } catch (e1: FileNotFoundException) {
-                        e1.printStackTrace()
-                    } catch (e1: IOException) {
-                        e1.printStackTrace()
+                    } catch (e: FileNotFoundException) {
+                        e.printStackTrace()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
                     }
                 }
             }

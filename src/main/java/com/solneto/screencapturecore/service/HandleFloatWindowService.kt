@@ -62,11 +62,11 @@ class HandleFloatWindowService: Service(), ScHandleFloatWindow.HandleFloatListen
     fun updateNotification() {
         val channelBuilder = RealNotificationChannelBuilder()
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val n = RealNotifications(this, channelBuilder, manager)
+        val notification = RealNotifications(this, channelBuilder, manager)
                 .createWidgetServiceNotification(
                         MainActivity::class.java, HandleFloatWindowService::class.java,
                         "", ScreenRecordService.recording)
-        startForeground(18, n)
+        startForeground(18, notification)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

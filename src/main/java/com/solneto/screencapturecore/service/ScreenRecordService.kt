@@ -90,7 +90,7 @@ class ScreenRecordService : Service() {
         handler = Handler()
         receiver = ScreenshotReceiver()
         mMediaRecorder = MediaRecorder()
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, IntentFilter(packageName + "-screenrecord"), Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, IntentFilter(packageName + "-screenrecord"), Context.RECEIVER_NOT_EXPORTED)
         else registerReceiver(receiver, IntentFilter(packageName + "-screenrecord"))
         realNotifications = RealNotifications(this, RealNotificationChannelBuilder(),
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -155,43 +155,42 @@ class ScreenRecordService : Service() {
         LogUtils.d("init recorder, quality:$videoQuality, recOrientation:$recordOrientation, enableVoice:$enableVoice," +
                 "width:${getRecordWidth()},height:${getRecordHeight()}")
         LogUtils.d("init recorder, screen width:$screenWidth, screen height:$screenHeight")
-        DisplayUtils.getScreenWidth(this)
 
         mMediaRecorder = MediaRecorder()
         if (enableVoice) {
             try {
-                mMediaRecorder.setAudioSource(6)
+                mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.VOICE_RECOGNITION)
             } catch (e: Exception) {
                 LogUtils.e(e)
                 enableVoice = false
             }
 
         }
-        mMediaRecorder!!.setVideoSource(2)
-        mMediaRecorder!!.setOutputFormat(2)
+        mMediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
+        mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
         videoFile = PathUtils.newPackageDirFile("video_record", ".mp4")
-        mMediaRecorder!!.setOutputFile(videoFile.absolutePath)
-        mMediaRecorder!!.setVideoSize(getRecordWidth(), getRecordHeight())//after setVideoSource(), setOutFormat()
-        mMediaRecorder!!.setVideoEncoder(0)
+        mMediaRecorder.setOutputFile(videoFile.absolutePath)
+        mMediaRecorder.setVideoSize(getRecordWidth(), getRecordHeight())//after setVideoSource(), setOutFormat()
+        mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.DEFAULT)
         if (enableVoice) {
-            mMediaRecorder!!.setAudioEncoder(3)
-            mMediaRecorder!!.setAudioEncodingBitRate(128000)
-            mMediaRecorder!!.setAudioSamplingRate(44100)
+            mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            mMediaRecorder.setAudioEncodingBitRate(128000)
+            mMediaRecorder.setAudioSamplingRate(44100)
         }
 
         if (videoQuality == RecordConstants.RECORD_QUALITY_STANDARD) {
-            mMediaRecorder!!.setVideoEncodingBitRate(1048576)
+            mMediaRecorder.setVideoEncodingBitRate(1048576)
         } else if (videoQuality == RecordConstants.RECORD_QUALITY_HIGH) {
-            mMediaRecorder!!.setVideoEncodingBitRate(2097152)
+            mMediaRecorder.setVideoEncodingBitRate(2097152)
         } else if (videoQuality == RecordConstants.RECORD_QUALITY_SUPPER) {
-            mMediaRecorder!!.setVideoEncodingBitRate(4194304)
+            mMediaRecorder.setVideoEncodingBitRate(4194304)
         }
-        mMediaRecorder!!.setVideoFrameRate(15)
-        mMediaRecorder!!.setPreviewDisplay(null)
-        mMediaRecorder!!.setMaxDuration(2 * 60 * 60 * 1000)
-        mMediaRecorder!!.setMaxFileSize(Int.MIN_VALUE.toLong())
+        mMediaRecorder.setVideoFrameRate(15)
+        mMediaRecorder.setPreviewDisplay(null)
+        mMediaRecorder.setMaxDuration(2 * 60 * 60 * 1000)
+        mMediaRecorder.setMaxFileSize(Int.MIN_VALUE.toLong())
         try {
-            mMediaRecorder!!.prepare()
+            mMediaRecorder.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
             mMediaRecorder.release()
@@ -252,13 +251,13 @@ class ScreenRecordService : Service() {
             return
         }
 
-        mMediaRecorder!!.start()
+        mMediaRecorder.start()
         LogUtils.d("start record")
         recording = true
         paused = false
 
         timer = RecordTimer()
-        timer!!.start()
+        timer.start()
 
         updateNotification(true)
         EventBus.getDefault().post(RecordStartEvent())
@@ -273,26 +272,26 @@ class ScreenRecordService : Service() {
         recording = false
 
         try {
-            mMediaRecorder!!.setOnErrorListener(null)
-            mMediaRecorder!!.setOnInfoListener(null)
-            mMediaRecorder!!.setPreviewDisplay(null)
-            mMediaRecorder!!.stop()
-            if (timer!!.totalSeconds < 2) {
+            mMediaRecorder.setOnErrorListener(null)
+            mMediaRecorder.setOnInfoListener(null)
+            mMediaRecorder.setPreviewDisplay(null)
+            mMediaRecorder.stop()
+            if (timer.totalSeconds < 2) {
                 ToastUtils.show("视频小于2秒，系统没有保存，请重新录制")
                 FileUtils.deleteFile(videoFile)
                 EventBus.getDefault().post(RecordStopEvent(ScreenRecordBean(), false))
             } else {
                 AppExecutors.runDbIO(object : Runnable {
                     override fun run() {
-                        val videoInfo: VideoInfo = VideoUtils.extractVideoInfo(videoFile!!.absolutePath)
+                        val videoInfo: VideoInfo = VideoUtils.extractVideoInfo(videoFile.absolutePath)
 
                         val screenRecordBean: ScreenRecordBean = ScreenRecordBean()
-                        screenRecordBean.filePath = videoFile!!.absolutePath
-                        screenRecordBean.title = videoFile!!.nameWithoutExtension
+                        screenRecordBean.filePath = videoFile.absolutePath
+                        screenRecordBean.title = videoFile.nameWithoutExtension
                         screenRecordBean.createTime = TimeUtils.now().getTime()
                         screenRecordBean.duration = videoInfo.duration
                         screenRecordBean.userName = CacheUtils.getUserName()
-                        screenRecordBean.fileSize = videoFile!!.length()
+                        screenRecordBean.fileSize = videoFile.length()
                         screenRecordBean.width = videoInfo.width
                         screenRecordBean.height = videoInfo.height
                         screenRecordBean.orientation = recordOrientation
@@ -312,9 +311,9 @@ class ScreenRecordService : Service() {
             EventBus.getDefault().post(RecordStopEvent(ScreenRecordBean(), false))
             ToastUtils.show("抱歉，视频录制失败， 请重新录制")
         } finally {
-            mMediaRecorder!!.release()
+            mMediaRecorder.release()
             recordVirtualDisplay?.release()
-            timer!!.stop()
+            timer.stop()
         }
 
         updateNotification(false)

@@ -14,7 +14,7 @@ internal class DeleteRecordClickListener(private val fragment: MyRecordVideosFra
             "确认要删除该数据？"
         ) { dialog, which ->
             dialog.dismiss()
-            fragment.recordViewModel.deleteVideoRecord(item)
+            fragment.viewModel.deleteVideoRecord(item)
         }
     }
 }

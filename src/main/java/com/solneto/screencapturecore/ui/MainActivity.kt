@@ -2,6 +2,7 @@ package com.solneto.screencapturecore.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.projection.MediaProjectionManager
@@ -79,8 +80,8 @@ class MainActivity : BaseActivity<ScActivityMainBinding, EmptyViewModel>() {
     }
 
     fun requestMediaProjection() {
-        if (Build.VERSION.SDK_INT >= 21) {
-            val manager = getSystemService("media_projection") as MediaProjectionManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            val manager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             val intent = manager.createScreenCaptureIntent()
             startActivityForResult(intent, REQUEST_CODE_SCREENSHOT)
         } else {
@@ -115,7 +116,7 @@ class MainActivity : BaseActivity<ScActivityMainBinding, EmptyViewModel>() {
 
     fun checkVoicePermission() {
         val isRecordVoice = PrefUtils.getBoolean("RECORD_ENABLE_VOICE", true)
-        if (isRecordVoice && Build.VERSION.SDK_INT >= 23
+        if (isRecordVoice && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
             && checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED
         ) {
             PermissionRequest(
@@ -136,7 +137,7 @@ class MainActivity : BaseActivity<ScActivityMainBinding, EmptyViewModel>() {
             .addItem(newNormalItem(R.drawable.ic_circle_voice_wave_line_black, R.drawable.ic_circle_voice_wave_line_primary, "作品"))
             .addItem(newNormalItem(R.drawable.ic_local_video_black, R.drawable.ic_local_video_primary, "本地视频"))
             .addItem(newNormalItem(R.drawable.ic_circle_me_line_black, R.drawable.ic_circle_me_line_primary, "我的"))
-            .build();
+            .build()
         recordFragment = ScNavigations.goFragRecord()
         videoWorksFragment = ScNavigations.goFragVideoWorks()
         localVideosFragment = ScNavigations.goFragLocalVideo()

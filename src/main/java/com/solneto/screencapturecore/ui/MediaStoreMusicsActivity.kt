@@ -24,7 +24,6 @@ class MediaStoreMusicsActivity :
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_mediastore_musics, menu)
-        menu?.findItem(R.id.menu_more_audio)
         return super.onCreateOptionsMenu(menu)
     }
 

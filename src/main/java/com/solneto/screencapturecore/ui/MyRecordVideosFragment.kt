@@ -20,10 +20,6 @@ class MyRecordVideosFragment :
 
     val REQUEST_CODE_EDIT_VIDEO = 100
 
-    // Lets the item click handlers reach the protected view model
-    internal val recordViewModel: MyRecordVideosViewModel
-        get() = viewModel
-
     override fun getLayoutId(): Int {
         return R.layout.sc_fragment_my_record_videos
     }

@@ -128,7 +128,7 @@ class PlayVideoActivity : BaseActivity<ScActivityPlayVideoBinding, EmptyViewMode
             DefaultLoadControl()
         )
 
-        viewBinding.playerView?.player = player
+        viewBinding.playerView.player = player
         player.playWhenReady = true
         player.seekTo(currentWindow, playbackPosition)
         player.addListener(object : NoVipPlayVideoListener(this,player,VipUtils.isFreeOrVip()) {

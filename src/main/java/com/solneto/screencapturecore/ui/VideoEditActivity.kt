@@ -163,8 +163,7 @@ class VideoEditActivity : BaseActivity<ScActivityVideoEditBinding, VideoEditView
                 )
             )
         )
-        val thisActivity = this
-        player.addListener(NoVipPlayVideoListener(thisActivity, player, VipUtils.isFreeOrVip()))
+        player.addListener(NoVipPlayVideoListener(this, player, VipUtils.isFreeOrVip()))
         // Prepare the player with the source.
         player.prepare(mediaSource, true, false)
     }

@@ -123,16 +123,16 @@ open class VideoRecordViewModel : BaseViewModel() {
         AppExecutors.runDbIO(object : Runnable {
             public override fun run() {
                 val oldFile: File = File(record.filePath)
-                val newFile: String = File(oldFile.parentFile, PathUtils.newFileName(".mp4")).absolutePath
+                val newFilePath: String = File(oldFile.parentFile, PathUtils.newFileName(".mp4")).absolutePath
                 //文件拷贝不用删除源文件
-                FileUtils.copyFile(record.filePath, newFile)
+                FileUtils.copyFile(record.filePath, newFilePath)
                 //数据库拷贝数据，需要新增数据
                 val screenRecordBean = ScreenRecordBean()
                 screenRecordBean.title = "${record.title}-副本"
                 screenRecordBean.enableVoice = record.enableVoice
                 screenRecordBean.quality = record.quality
                 screenRecordBean.orientation = record.orientation
-                screenRecordBean.filePath = newFile
+                screenRecordBean.filePath = newFilePath
                 screenRecordBean.height = record.height
                 screenRecordBean.width = record.width
                 screenRecordBean.fileSize = record.fileSize

@@ -10,7 +10,6 @@ import java.io.File
 import java.util.UUID
 
 object VideoEditorUtils {
-    private fun toStr(cmds: RxFFmpegCommandList) = cmds.toStr()
 
     fun cutVideo(
         startSecond: Int, endSecond: Int,
@@ -23,7 +22,7 @@ object VideoEditorUtils {
             .append("-vcodec").append("copy")
             .append("-acodec").append("copy")
             .append(outVideoPath)
-        LogUtils.d("cutVideo， cmd: ${toStr(cmds)}")
+        LogUtils.d("cutVideo， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -59,7 +58,7 @@ object VideoEditorUtils {
             .append(es).append("-vcodec")
             .append("copy").append("-acodec")
             .append("copy").append(outVideoPath)
-        LogUtils.d("cutVideo， cmd: ${toStr(cmds)}")
+        LogUtils.d("cutVideo， cmd: ${cmds.toStr()}")
 
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
@@ -77,7 +76,7 @@ object VideoEditorUtils {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-i").append(imagePath)
             .append("-filter_complex").append("overlay=$xpos:$ypos").append(outVideoPath)
-        LogUtils.d("addImageWatermark， cmd: ${toStr(cmds)}")
+        LogUtils.d("addImageWatermark， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -122,7 +121,7 @@ object VideoEditorUtils {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-i").append(imagePath)
             .append("-filter_complex").append("overlay=$xpos:$ypos").append(outVideoPath)
-        LogUtils.d("addImageWatermark， cmd: ${toStr(cmds)}")
+        LogUtils.d("addImageWatermark， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -136,7 +135,7 @@ object VideoEditorUtils {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath)
             .append("-pix_fmt").append("rgb24").append(outGifPath)
-        LogUtils.d("convertToGif， cmd: ${toStr(cmds)}")
+        LogUtils.d("convertToGif， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -170,7 +169,7 @@ object VideoEditorUtils {
         cmds.append("-i").append(videoPath).append("-ss")
             .append(ss).append("-t").append(es).append("-pix_fmt").append("rgb24").append(outGifPath)
 
-        LogUtils.d("convertToGif， cmd: ${toStr(cmds)}")
+        LogUtils.d("convertToGif， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -202,9 +201,9 @@ object VideoEditorUtils {
 
         val cmds1 = RxFFmpegCommandList()
         cmds1.append("-ss").append(ss).append("-t").append(es).append("-i").append(videoPath)
-            .append("-vf").append("fps=10,scale=-1:144:flags=lanczos" + ",pale" + "ttegen").append(tmpPalettePath)
+            .append("-vf").append("fps=10,scale=-1:144:flags=lanczos,palettegen").append(tmpPalettePath)
 
-        LogUtils.d("convertToGif generate palette， cmd: ${toStr(cmds1)}")
+        LogUtils.d("convertToGif generate palette， cmd: ${cmds1.toStr()}")
         var ret: Int
         try {
             ret = RxFFmpegInvoke.getInstance().runCommand(cmds1.build(), null)
@@ -218,9 +217,9 @@ object VideoEditorUtils {
             cmds.append("-ss").append(ss).append("-t").append(es).append("-i").append(videoPath)
                 .append("-i").append(tmpPalettePath)
                 .append("-filter_complex")
-                .append("fps=10,scale=-1:144:flags=lanczos" + "[x];[x][1:v]palett" + "euse")
+                .append("fps=10,scale=-1:144:flags=lanczos[x];[x][1:v]paletteuse")
                 .append(outGifPath)
-            LogUtils.d("convertToGif， cmd: ${toStr(cmds)}")
+            LogUtils.d("convertToGif， cmd: ${cmds.toStr()}")
             try {
                 ret = RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null)
             } catch (e: Exception) {
@@ -241,7 +240,7 @@ object VideoEditorUtils {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-filter_complex").append("[0:v]reverse[v]")
             .append("-map").append("[v]").append("-preset").append("superfast").append(outVideoPath)
-        LogUtils.d("reverseVideoWithRemoveAudio， cmd: ${toStr(cmds)}")
+        LogUtils.d("reverseVideoWithRemoveAudio， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -256,7 +255,7 @@ object VideoEditorUtils {
     fun reverseOnlyVideo(videoPath: String, outVideoPath: String): Boolean {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-vf").append("reverse").append(outVideoPath)
-        LogUtils.d("reverseOnlyVideo， cmd: ${toStr(cmds)}")
+        LogUtils.d("reverseOnlyVideo， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -272,7 +271,7 @@ object VideoEditorUtils {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-c:v").append("copy")
             .append("-af").append("areverse").append(outVideoPath)
-        LogUtils.d("reverseOnlyAudio， cmd: ${toStr(cmds)}")
+        LogUtils.d("reverseOnlyAudio， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -288,7 +287,7 @@ object VideoEditorUtils {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-vf").append("reverse").append("-af").append("areverse")
             .append("-preset").append("superfast").append(outVideoPath)
-        LogUtils.d("reverseVideoAndAudio， cmd: ${toStr(cmds)}")
+        LogUtils.d("reverseVideoAndAudio， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -303,7 +302,7 @@ object VideoEditorUtils {
     fun addSrtSubtitles(srtPath: String, videoPath: String, outVideoPath: String): Boolean {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-vf").append("subtitles=$srtPath").append(outVideoPath)
-        LogUtils.d("addSrtSubtitles， cmd: ${toStr(cmds)}")
+        LogUtils.d("addSrtSubtitles， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -318,7 +317,7 @@ object VideoEditorUtils {
     fun addAssSubtitles(assPath: String, videoPath: String, outVideoPath: String): Boolean {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-vf").append("ass=$assPath").append(outVideoPath)
-        LogUtils.d("addAssSubtitles， cmd: ${toStr(cmds)}")
+        LogUtils.d("addAssSubtitles， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -340,8 +339,8 @@ object VideoEditorUtils {
             val txtPath = File(tmpDir, "${uuid}_${i}.txt")
             FileUtils.writeString(txtPath, zimu.content)
 
-        sb.append("drawtext=" + ":textfile=" + txtPath.absolutePath
-                + ":" + "x=(w-tw)/2:y=h-th:fontcolo" + "r=" + fontColor
+        sb.append("drawtext=:textfile=" + txtPath.absolutePath
+                + ":x=(w-tw)/2:y=h-th:fontcolor=" + fontColor
                 + ":fontsize="
                 + 30
                 + ":enable='between(t," + zimu.startMs/1000 + "," + zimu.endMs/1000 + ")',")
@@ -350,7 +349,7 @@ object VideoEditorUtils {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-filter_complex")
             .append(sb.substring(0, sb.length-1)).append(outVideoPath)
-        LogUtils.d("addAssSubtitles， cmd: ${toStr(cmds)}")
+        LogUtils.d("addAssSubtitles， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -365,7 +364,7 @@ object VideoEditorUtils {
     fun convertSrtToASS(srtPath: String, assPath: String): Boolean {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(srtPath).append(assPath)
-        LogUtils.d("convertSrtToASS， cmd: ${toStr(cmds)}")
+        LogUtils.d("convertSrtToASS， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -382,7 +381,7 @@ object VideoEditorUtils {
         cmds.append("-i").append(videoPath).append("-filter_complex")
             .append("[0:v]setpts=0.5*PTS[v];" +
                 "[0:a]atempo=2.0[a]").append("-map").append("[v]").append("-map").append("[a]").append(outVideoPath)
-        LogUtils.d("doubleSpeedUp， cmd: ${toStr(cmds)}")
+        LogUtils.d("doubleSpeedUp， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -399,7 +398,7 @@ object VideoEditorUtils {
         cmds.append("-i").append(videoPath).append("-filter_complex")
             .append("[0:v]setpts=${ 1.0f / rate}*PTS[v];" +
                     "[0:a]atempo=${rate}[a]").append("-map").append("[v]").append("-map").append("[a]").append(outVideoPath)
-        LogUtils.d("doubleSpeedUp， cmd: ${toStr(cmds)}")
+        LogUtils.d("doubleSpeedUp， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -416,7 +415,7 @@ object VideoEditorUtils {
         cmds.append("-i").append(videoPath).append("-filter_complex")
             .append("[0:v]setpts=2*PTS[v];" +
                 "[0:a]atempo=0.5[a]").append("-map").append("[v]").append("-map").append("[a]").append(outVideoPath)
-        LogUtils.d("doubleSpeedDown， cmd: ${toStr(cmds)}")
+        LogUtils.d("doubleSpeedDown， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -436,7 +435,7 @@ object VideoEditorUtils {
         var cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-an").append("-filter:v")
             .append("setpts=" + 1.0f / rate + "*PTS").append(outVideoPath)
-        LogUtils.d("changeVideoSpeed， cmd: ${toStr(cmds)}")
+        LogUtils.d("changeVideoSpeed， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -456,7 +455,7 @@ object VideoEditorUtils {
         var cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-filter:a").append("atempo=" + rate)
             .append("-vn").append(outVideoPath)
-        LogUtils.d("changeAudioSpeed， cmd: ${toStr(cmds)}")
+        LogUtils.d("changeAudioSpeed， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -471,7 +470,7 @@ object VideoEditorUtils {
     fun retriveAudioToMp3(videoPath: String, outMp3Path: String): Boolean {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-vn").append("-acodec").append("libmp3lame").append(outMp3Path)
-        LogUtils.d("retriveAudioToMp3， cmd: ${toStr(cmds)}")
+        LogUtils.d("retriveAudioToMp3， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -486,7 +485,7 @@ object VideoEditorUtils {
     fun removeAudio(videoPath: String, outVideoPath: String): Boolean {
         val cmds = RxFFmpegCommandList()
         cmds.append("-i").append(videoPath).append("-an").append("-vcodec").append("copy").append(outVideoPath)
-        LogUtils.d("disableAudio， cmd: ${toStr(cmds)}")
+        LogUtils.d("disableAudio， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -510,7 +509,7 @@ object VideoEditorUtils {
             .append("-map").append("0:v:0")
             .append("-map").append("1:a:0")
             .append("-shortest").append(outVideoPath)
-        LogUtils.d("mergeVideoWithNewAudio， cmd: ${toStr(cmds)}")
+        LogUtils.d("mergeVideoWithNewAudio， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -532,7 +531,7 @@ object VideoEditorUtils {
             .append("-map").append("0:v:0")
             .append("-map").append("[a3]:a:0")
             .append("-shortest").append(outVideoPath)
-        LogUtils.d("mergeVideoAndAudio， cmd: ${toStr(cmds)}")
+        LogUtils.d("mergeVideoAndAudio， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -553,7 +552,7 @@ object VideoEditorUtils {
             .append("-map").append("0:v:0")
             .append("-map").append("[a1]:a:0")
             .append("-shortest").append(outVideoPath)
-        LogUtils.d("mergeVideoWithNewAudioWithAudioLoop， cmd: ${toStr(cmds)}")
+        LogUtils.d("mergeVideoWithNewAudioWithAudioLoop， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -566,15 +565,13 @@ object VideoEditorUtils {
      * 视频原视频时间长度，有新音频保持循环播放，音频长，视频短，裁掉多余音频
      */
     fun mergeVideoAndAudioWithAudioLoop(audioPath: String, videoPath: String, outVideoPath: String): Boolean {
-        val cmdsStr = "ffmpeg -y -i $videoPath -i $audioPath -filter_complex [1:a]aloop=loop=-1:size=2e+09[out];[out][0:a]amix -shortest $outVideoPath"
-
         val cmds = RxFFmpegCommandList()
         cmds
             .append("-i").append(videoPath)
             .append("-i").append(audioPath)
             .append("-filter_complex").append("[1:a]aloop=loop=-1:size=2e+09[a1];[0:a][a1]amix")
             .append("-shortest").append(outVideoPath)
-        LogUtils.d("mergeVideoAndAudio， cmd: ${toStr(cmds)}")
+        LogUtils.d("mergeVideoAndAudio， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -595,7 +592,7 @@ object VideoEditorUtils {
             .append("-bsf:v").append("h264_mp4toannexb")
             .append("-f").append("mpegts")
             .append(outVideoPath)
-        LogUtils.d("convertMp4ToTs， cmd: ${toStr(cmds)}")
+        LogUtils.d("convertMp4ToTs， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -616,7 +613,7 @@ object VideoEditorUtils {
             .append("-c").append("copy")
             .append("-bsf:a").append("aac_adtstoasc")
             .append(outVideoPath)
-        LogUtils.d("convertMp4ToTs， cmd: ${toStr(cmds)}")
+        LogUtils.d("convertMp4ToTs， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -641,7 +638,7 @@ object VideoEditorUtils {
             .append("-t").append("0.001")
             .append("-s").append("$width*$height")
             .append(outJpgPath)
-        LogUtils.d("retriveVideoThumb， cmd: ${toStr(cmds)}")
+        LogUtils.d("retriveVideoThumb， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {
@@ -659,7 +656,7 @@ object VideoEditorUtils {
             .append("-vframes").append("1")
             .append("-f").append("image2")
             .append(outJpgPath)
-        LogUtils.d("retriveVideoThumb， cmd: ${toStr(cmds)}")
+        LogUtils.d("retriveVideoThumb， cmd: ${cmds.toStr()}")
         try {
             return RxFFmpegInvoke.getInstance().runCommand(cmds.build(), null) == 0
         } catch (e: Exception) {

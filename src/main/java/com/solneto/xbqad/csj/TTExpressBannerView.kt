@@ -182,9 +182,9 @@ class TTExpressBannerView @JvmOverloads constructor(
             return
         }
         //使用默认模板中默认dislike弹出样式
-        activityRef?.get()?.let { it1 ->
-            ad.setDislikeCallback(it1, object : TTAdDislike.DislikeInteractionCallback {
-                override fun onSelected(i: Int, value: String) {
+        activityRef?.get()?.let { activity ->
+            ad.setDislikeCallback(activity, object : TTAdDislike.DislikeInteractionCallback {
+                override fun onSelected(position: Int, value: String) {
                     Log.d(TAG, "onSelected: 点击 $value")
                     removeAllViews()
                 }

@@ -45,7 +45,7 @@ abstract class NewBaseActivity<T : ViewDataBinding>(@LayoutRes val layoutId: Int
         supportFragmentManager.beginTransaction().also { ft ->
             val clz = fragment.javaClass
             val tag = clz.name
-            if (supportFragmentManager?.findFragmentByTag(tag) == null) {
+            if (supportFragmentManager.findFragmentByTag(tag) == null) {
                 ft.add(containerViewId, fragment, tag)
             }
             //如果已经显示，先隐藏
@@ -65,7 +65,7 @@ abstract class NewBaseActivity<T : ViewDataBinding>(@LayoutRes val layoutId: Int
     fun showFragment(@IdRes containerViewId: Int, clz: Class<out Fragment>) {
         val ft = supportFragmentManager.beginTransaction()
         val tag = clz.name
-        val existing = supportFragmentManager?.findFragmentByTag(tag)
+        val existing = supportFragmentManager.findFragmentByTag(tag)
         val fragment = existing ?: clz.newInstance()
         if (existing == null) {
             ft.add(containerViewId, fragment, tag)

@@ -179,7 +179,7 @@ class PermissionRequest private constructor(ctx: Context) {
 
     private fun showAlert(goPermissionPage: Boolean) {
         contextRef.get().let { context ->
-            android.app.AlertDialog.Builder(context)
+            AlertDialog.Builder(context)
                 .applyIf(title.isNotEmpty()) {
                     setTitle(title)
                 }
@@ -210,7 +210,7 @@ class PermissionRequest private constructor(ctx: Context) {
             allPermission.addAll(PermissionConstants.getPermissions(it).toList())
         }
         if (PermissionUtils.isGranted(*allPermission.toTypedArray())) {
-            this@PermissionRequest.successCallback?.invoke()
+            successCallback?.invoke()
         } else {
             showAlert(false)
         }
