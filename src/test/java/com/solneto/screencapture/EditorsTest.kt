@@ -48,7 +48,7 @@ import java.io.File
 
 private val song: File get() = File(Environment.getExternalStorageDirectory(), "music/song.m4a")
 
-/** J18–J24: the editors of the edit hub, each returning filePath with RESULT_OK, checked with ffprobe. */
+/** The editors of the edit hub, each returning filePath with RESULT_OK, checked with ffprobe. */
 @RunWith(RobolectricTestRunner::class)
 class EditorsTest {
     private val app = RuntimeEnvironment.getApplication()

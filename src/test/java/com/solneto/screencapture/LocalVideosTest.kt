@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J13 本地视频: import, play, remark (kept across screens and edits), copy, delete, export gate, edit. */
+/** 本地视频: import, play, remark (kept across screens and edits), copy, delete, export gate, edit. */
 @RunWith(RobolectricTestRunner::class)
 class LocalVideosTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J2 login and J3 register, against the sign-in stand-in. */
+/** Login and register, against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private fun click(view: android.view.View) {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J1 end (saved account → main screen), J4 main screen, J14 我的, J15 About. */
+/** Start with a saved account → main screen; the main screen, 我的, About. */
 @RunWith(RobolectricTestRunner::class)
 class MainFlowTest {
     private val app = RuntimeEnvironment.getApplication()

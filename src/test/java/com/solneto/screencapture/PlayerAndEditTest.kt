@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J16 the player and J17 the edit hub, on real small videos. */
+/** The player and the edit hub, on real small videos. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerAndEditTest {
     private val app = RuntimeEnvironment.getApplication()

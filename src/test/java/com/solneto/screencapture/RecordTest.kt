@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
-/** J5 settings, J6 recording from the Record tab, J7 float window, J8 notification. */
+/** Record settings, recording from the Record tab, the float window, the notification. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
     private val app = RuntimeEnvironment.getApplication()

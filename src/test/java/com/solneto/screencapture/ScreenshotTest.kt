@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** J9: a screenshot is saved as PNG in the screenshot dir, opens the image editor and is listed in 截屏. */
+/** A screenshot is saved as PNG in the screenshot dir, opens the image editor and is listed in 截屏. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenshotTest {
     private val app = RuntimeEnvironment.getApplication()

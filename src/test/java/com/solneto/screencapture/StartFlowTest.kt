@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J1: permissions → configs from the sign-in service → login screen; refusal closes; service down → retry/exit. */
+/** Start: permissions → configs from the sign-in service → login screen; refusal closes; service down → retry/exit. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private val app = RuntimeEnvironment.getApplication()

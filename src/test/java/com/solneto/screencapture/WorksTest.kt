@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.concurrent.Callable
 
-/** J10 我的录屏, J11 截屏, J12 GIF图片: the three pages of the 作品 tab. */
+/** 我的录屏, 截屏, GIF图片: the three pages of the 作品 tab. */
 @RunWith(RobolectricTestRunner::class)
 class WorksTest {
     private val app = RuntimeEnvironment.getApplication()
